@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Resource wrapper whose size and recycle work directly on the frame loader behind the drawable.
+ */
+public class GifDrawableResource
+  extends DrawableResourceBase<GifAnimationDrawable>
+  implements InitializableResource
+{
+  public GifDrawableResource(GifAnimationDrawable gifDrawable)
+  {
+    super(gifDrawable);
+  }
+  
+  /**
+   * Calls prepareToDraw on the first frame ahead of its first draw.
+   */
+  @Override
+  public void initialize()
+  {
+    ((GifAnimationDrawable) drawable).getFirstFrame().prepareToDraw();
+  }
+  
+  @Override
+  public int getSize()
+  {
+    // Size is the decoder's byte size plus the first frame's size.
+    GifFrameLoader frameLoader = ((GifAnimationDrawable) drawable).state.frameLoader;
+    return frameLoader.decoder.getByteSize() + frameLoader.firstFrameSize;
+  }
+  
+  @Override
+  public Class<GifAnimationDrawable> getResourceClass()
+  {
+    return GifAnimationDrawable.class;
+  }
+  
+  /**
+   * Stops the animation first, then releases the first frame, frame targets and decoder. The
+   * recycled and cleared flags record that this resource is finished.
+   */
+  @Override
+  public void recycle()
+  {
+    ((GifAnimationDrawable) drawable).stop();
+    GifAnimationDrawable gifDrawable = (GifAnimationDrawable) drawable;
+    gifDrawable.recycled = true;
+    GifFrameLoader frameLoader = gifDrawable.state.frameLoader;
+    frameLoader.callbacks.clear();
+    Bitmap firstFrame = frameLoader.firstFrame;
+    if (firstFrame != null)
+    {
+      // The first frame goes back to the bitmap pool, and the field is nulled so nothing here
+      // keeps using a pooled bitmap.
+      frameLoader.bitmapPool.put(firstFrame);
+      frameLoader.firstFrame = null;
+    }
+    // running is cleared before the current, next and pending targets are each cleared and nulled.
+    frameLoader.running = false;
+    GifFrameLoader.FrameTarget current = frameLoader.current;
+    if (current != null)
+    {
+      frameLoader.requestManager.clear(current);
+      frameLoader.current = null;
+    }
+    GifFrameLoader.FrameTarget next = frameLoader.next;
+    if (next != null)
+    {
+      frameLoader.requestManager.clear(next);
+      frameLoader.next = null;
+    }
+    GifFrameLoader.FrameTarget pendingTarget = frameLoader.pendingTarget;
+    if (pendingTarget != null)
+    {
+      frameLoader.requestManager.clear(pendingTarget);
+      frameLoader.pendingTarget = null;
+    }
+    frameLoader.decoder.clear();
+    frameLoader.cleared = true;
+  }
+}

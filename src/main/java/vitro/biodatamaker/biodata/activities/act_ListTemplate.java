@@ -1,0 +1,295 @@
+package vitro.biodatamaker.biodata.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import unnamed.AppState;
+import unnamed.BannerAdListener;
+import unnamed.InitListener;
+import unnamed.TemplateAdapter;
+import unnamed.d40;
+import unnamed.e40;
+import unnamed.ei;
+import unnamed.h40;
+import unnamed.mh0;
+import unnamed.n90;
+import unnamed.vf0;
+import unnamed.y30;
+import unnamed.z11;
+
+import vitro.biodatamaker.biodata.BioDataApp;
+import vitro.biodatamaker.biodata.R;
+import vitro.biodatamaker.biodata.components.GridRecyclerView;
+import vitro.biodatamaker.biodata.components.PullBackLayout;
+import vitro.biodatamaker.biodata.model.SampleTemplete_Model;
+
+/**
+ * Grid of the twelve sample templates, with an adaptive banner and a Next button that opens the
+ * PDF preview. Also acts as the back listener for the PullBackLayout.
+ */
+public class act_ListTemplate extends AppCompatActivity implements PullBackLayout.BackListener {
+    public Context context;
+    public ImageView backButton;
+    public Intent intent;
+    public AdView adView;
+    public FrameLayout adContainer;
+    public BioDataApp app;
+
+    public void OnBack(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.context = this;
+
+        setContentView(R.layout.bio_pdf_list_acti);
+
+        app = BioDataApp.instance;
+
+        adContainer = findViewById(R.id.ad_view_container);
+        adContainer.setVisibility(View.VISIBLE);
+
+        ei.J(this, new InitListener(act_ListTemplate.this));
+
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_unitid));
+        adContainer.addView(adView);
+
+        d40.a builder = new d40.a();
+        d40 adRequest = new d40(builder);
+
+        // Banner width in dp is screen pixels divided by density. For example, 1080 px at density
+        // 3.0 gives 360.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        int adWidth = (int) (adWidthPixels / density);
+
+        e40 adSize;
+        e40 bannerSize = e40.i;
+        Handler uiHandler = z11.b;
+        // Adaptive banner height, derived from the screen size in dp
+        Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
+        int screenHeightDp;
+        if (resources != null) {
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+            if (displayMetrics != null) {
+                Configuration configuration = resources.getConfiguration();
+                if (configuration != null) {
+                    int orientation = configuration.orientation;
+                    if (orientation == orientation) {
+                        screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+                    } else {
+                        screenHeightDp = Math.round(displayMetrics.widthPixels / displayMetrics.density);
+                    }
+                } else {
+                    screenHeightDp = -1;
+                }
+            } else {
+                screenHeightDp = -1;
+            }
+        } else {
+            screenHeightDp = -1;
+        }
+        // -1 marks missing resources, metrics or configuration. In that case the preset size is
+        // used instead of a computed one.
+        if (screenHeightDp == -1) {
+            adSize = e40.q;
+        } else {
+            // The height cap is 15% of the screen height, but never more than 90. For example, 640
+            // dp gives round(96), which is then capped to 90.
+            int maxAdHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
+            // The height follows the width band and is clamped to the cap, but never below 50.
+            // Width 360 gives round(56.25) = 56, 500 gives round(64.1) = 64, 450 gives 68, 640
+            // gives 81, and 700 gives round(86.5) = 87. A 300 dp screen has a cap of 45, yet the
+            // result is still 50.
+            int adHeight = Math.max(Math.min(adWidth > 655 ? Math.round(adWidth / 728.0F * 90.0F)
+                    : adWidth > 632 ? 81
+                    : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F) : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxAdHeight),
+                    50);
+            adSize = new e40(adWidth, adHeight);
+        }
+
+        adSize.d = true;
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+
+
+        adView.setAdListener(new BannerAdListener(act_ListTemplate.this));
+
+        backButton = (ImageView) findViewById(R.id.ibBack);
+
+        // Template numbers 1 to 12 pair with drawables s1 to s12. List order is grid order, in two
+        // columns.
+        ArrayList<SampleTemplete_Model> mDataList = new ArrayList<>();
+        mDataList.add(new SampleTemplete_Model(R.drawable.s1, 1));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s2, 2));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s3, 3));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s4, 4));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s5, 5));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s6, 6));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s7, 7));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s8, 8));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s9, 9));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s10, 10));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s11, 11));
+        mDataList.add(new SampleTemplete_Model(R.drawable.s12, 12));
+
+
+
+
+        boolean isForDemo = getIntent().getBooleanExtra("isForDemo", false);
+        boolean makeBioData = getIntent().getBooleanExtra("makeBioData", false);
+        GridRecyclerView recyclerView = (GridRecyclerView) findViewById(R.id.gridrecyclerView);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        TemplateAdapter adapter = new TemplateAdapter(mDataList, this, isForDemo, makeBioData, act_ListTemplate.this);
+        recyclerView.setAdapter(adapter);
+
+
+        TextView ibNext = (TextView) findViewById(R.id.ibNext);
+        // Next is only offered when neither isForDemo nor makeBioData is set.
+        if (isForDemo || makeBioData) {
+            ibNext.setVisibility(View.GONE);
+        } else {
+            ibNext.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The preview opens with instant save on, saveType 1, and the template type
+                    // held in AppState.htmlType.
+                    intent = new Intent(context, act_PDF_WebView.class);
+                    intent.putExtra("htmlType", AppState.htmlType);
+                    intent.putExtra("instantSave", true);
+                    intent.putExtra("saveType", 1);
+                    // adFlag is a string compared with "true". It is set to "false" before the
+                    // null check, so after any tap here the ad is skipped until something sets it
+                    // back to "true".
+                    if (app.adFlag.equals("true")) {
+                        app.adFlag = "false";
+                        app.scheduleAdFlagReset();
+                        n90 interstitialAd = app.interstitialAd;
+                        if (interstitialAd != null) {
+                            interstitialAd.d(act_ListTemplate.this);
+                            app.interstitialAd.b(new h40() {
+                                // Navigation waits for the ad. Only dismissal or a failure to show
+                                // starts the preview, each after dropping the used ad and loading
+                                // another. The shown callback only drops the reference.
+                                @Override
+                                public void a() {
+                                    // Called when fullscreen content is dismissed.
+                                    // Make sure to set your reference to null so you don't
+                                    // show it a second time.
+                                    app.interstitialAd = null;
+                                    app.loadInterstitialAd();
+                                    startActivity(intent);
+                                    Log.d("TAG", "The ad was dismissed.");
+                                }
+
+                                @Override
+                                public void b(y30 adError) {
+                                    // Called when fullscreen content failed to show.
+                                    // Make sure to set your reference to null so you don't
+                                    // show it a second time.
+                                    app.interstitialAd = null;
+                                    app.loadInterstitialAd();
+                                    startActivity(intent);
+                                    Log.d("TAG", "The ad failed to show.");
+                                }
+
+                                @Override
+                                public void c() {
+                                    // Called when fullscreen content is shown.
+                                    app.interstitialAd = null;
+                                    Log.d("TAG", "The ad was shown.");
+                                }
+                            });
+                        } else {
+                            startActivity(intent);
+                            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                        }
+
+                    } else {
+                        startActivity(intent);
+
+                    }
+
+                }
+            });
+        }
+
+
+        ((PullBackLayout) findViewById(R.id.puller)).setCallback(this);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The inner reference is checked for null and a RemoteException is only logged, so
+        // super.onDestroy() always runs.
+        if (adView != null) {
+            mh0 adManager = adView.b;
+            try {
+                vf0 remoteAd = adManager.i;
+                if (remoteAd != null) {
+                    remoteAd.d();
+                }
+            } catch (RemoteException e) {
+                ei.L3("#007 Could not call remote method.", e);
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Must follow super.onBackPressed() to replace the exit animation with the slide down.
+        overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
+    }
+
+
+}

@@ -1,0 +1,238 @@
+package vitro.biodatamaker.biodata.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.List;
+
+import unnamed.ScreenManager;
+import unnamed.ColorBlendMode;
+import unnamed.InputUtils;
+import unnamed.ScreenTransaction;
+import unnamed.BiodataStore;
+import unnamed.ColorCompat;
+
+import vitro.biodatamaker.biodata.R;
+import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
+
+/**
+ * Step of the biodata form for parents, contact, native place and four sibling tag lists. It
+ * writes them into BiodataStore and opens Maternal_Frag. The lint suppression covers the
+ * constructor with arguments. The no-arg constructor leaves context, fragmentManager and userId
+ * null, and onCreateView needs userId to be non-null.
+ */
+@SuppressLint("ValidFragment")
+public class FamilyBackground_Frag extends Fragment implements View.OnFocusChangeListener {
+
+    public View rootView;
+    public Context context;
+    public ScreenManager fragmentManager;
+
+    public TextInputEditText etNative;
+    public TextInputEditText etContact;
+    public TextInputEditText etMother;
+    public TextInputEditText etFather;
+
+    public TagsEditText tagYoungerSis;
+    public TagsEditText tagYoungerBro;
+    public TagsEditText tagElderSis;
+    public TagsEditText tagElderBro;
+    public String userId;
+
+    public FamilyBackground_Frag ()
+    {
+    }
+
+    /**
+     * An empty type starts the form blank. Any other value prefills it from BiodataStore.
+     */
+    public FamilyBackground_Frag(Context context, ScreenManager fragmentManager, String type) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.userId = type;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.bio_familyback_fragment, container, false);
+
+        etNative = rootView.findViewById(R.id.edt_Native);
+        etContact = rootView.findViewById(R.id.edt_ContactNo);
+        etMother = rootView.findViewById(R.id.edt_Mother);
+        etFather = rootView.findViewById(R.id.edt_Father);
+        tagYoungerSis = rootView.findViewById(R.id.tagYoungerSis);
+        tagYoungerBro = rootView.findViewById(R.id.tagYoungerBro);
+        tagElderSis = rootView.findViewById(R.id.tagElderSis);
+        tagElderBro = rootView.findViewById(R.id.tagElderBro);
+        TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+
+        tvTitle.setText(getResources().getString(R.string.title_your_family_details));
+
+        // Prefill only for a non-empty userId. A null stored value leaves the field as the layout
+        // inflated it.
+        if(!userId.equals(""))
+        {
+            String fatherName = BiodataStore.fatherName;
+            if(fatherName != null)
+            {
+                etFather.setText(fatherName);
+            }
+            String motherName = BiodataStore.motherName;
+            if(motherName != null)
+            {
+                etMother.setText(motherName);
+            }
+            String contactNo = BiodataStore.contactNo;
+            if(contactNo != null)
+            {
+                etContact.setText(contactNo);
+            }
+            String nativePlace = BiodataStore.nativePlace;
+            if(nativePlace != null)
+            {
+                etNative.setText(nativePlace);
+            }
+            List<String> youngerSisters = BiodataStore.youngerSisters;
+            if(youngerSisters != null)
+            {
+                tagYoungerSis.setTagsList(youngerSisters);
+            }
+            List<String> youngerBrothers = BiodataStore.youngerBrothers;
+            if(youngerBrothers != null)
+            {
+                tagYoungerBro.setTagsList(youngerBrothers);
+            }
+            List<String> elderSisters = BiodataStore.elderSisters;
+            if(elderSisters != null)
+            {
+                tagElderSis.setTagsList(elderSisters);
+            }
+            List<String> elderBrothers = BiodataStore.elderBrothers;
+            if(elderBrothers != null)
+            {
+                tagElderBro.setTagsList(elderBrothers);
+            }
+
+        }
+
+        // Only the four text inputs get the focus tint. The tag fields keep their own look.
+        etFather.setOnFocusChangeListener(this);
+        etMother.setOnFocusChangeListener(this);
+        etContact.setOnFocusChangeListener(this);
+        etNative.setOnFocusChangeListener(this);
+
+        return rootView;
+    }
+
+    /**
+     * Whitespace-only input counts as empty, so "  " is treated as no entry.
+     */
+    public final boolean isEmpty(EditText etText) {
+        return etText.getText().toString().trim().length() == 0;
+    }
+
+    // go to next fragment
+    public void saveAndOpenMaternal()
+    {
+
+        // a typed but not yet confirmed entry is kept as a tag
+        if(tagYoungerSis.getTags().size()==0)
+            if (isEmpty(tagYoungerSis.tagInput)) {
+                Log.e("etYoungerSis", "TRUE");
+            } else {
+                Log.e("etYoungerSis", "ffffff");
+                // This runs only while no tag is confirmed. Once one exists, leftover typed text
+                // is not kept. The text is added untrimmed, so " Asha " stays " Asha ".
+                tagYoungerSis.tagList.add(tagYoungerSis.tagInput.getText().toString());
+            }
+
+        if(tagYoungerBro.getTags().size()==0)
+            if (isEmpty(tagYoungerBro.tagInput)) {
+                Log.e("etYoungerSis", "TRUE");
+            } else {
+                Log.e("etYoungerSis", "fffff");
+                tagYoungerBro.tagList.add(tagYoungerBro.tagInput.getText().toString());
+            }
+
+        if(tagElderSis.getTags().size()==0)
+            if (isEmpty(tagElderSis.tagInput)) {
+                Log.e("etYoungerSis", "TRUE");
+            } else {
+                Log.e("etYoungerSis", "ffffff");
+                tagElderSis.tagList.add(tagElderSis.tagInput.getText().toString());
+            }
+
+        if(tagElderBro.getTags().size()==0)
+            if (isEmpty(tagElderBro.tagInput)) {
+                Log.e("etYoungerSis", "TRUE");
+            } else {
+                Log.e("etYoungerSis", "fffff");
+                tagElderBro.tagList.add(tagElderBro.tagInput.getText().toString());
+            }
+
+        // The store is overwritten every time, even when the form started blank.
+        BiodataStore.fatherName = InputUtils.readText(etFather);
+        BiodataStore.motherName = InputUtils.readText(etMother);
+        BiodataStore.contactNo = InputUtils.readText(etContact);
+        BiodataStore.nativePlace = InputUtils.readText(etNative);
+        BiodataStore.youngerSisters = tagYoungerSis.getTags();
+        BiodataStore.youngerBrothers = tagYoungerBro.getTags();
+        BiodataStore.elderSisters = tagElderSis.getTags();
+        BiodataStore.elderBrothers = tagElderBro.getTags();
+
+        // The same context, manager and userId go forward, so the next step follows the same
+        // prefill rule.
+        Maternal_Frag form = new Maternal_Frag(context, fragmentManager, userId);
+        ScreenTransaction transaction = new ScreenTransaction(fragmentManager);
+        transaction.applyOp(R.id.frame, form, "mat", 1);
+        // The "mat" back-stack entry lets Back return to this form.
+        transaction.addToBackStack("mat");
+        transaction.commit();
+
+    }
+
+    /**
+     * Tints the right-hand compound drawable (index 2 of left, top, right, bottom) while the field
+     * has focus, and clears it on blur. Each listened field needs a right drawable, or index 2 is
+     * null.
+     */
+    @Override
+    public void onFocusChange(View view, boolean b) {
+
+        if (view instanceof TextInputEditText) {
+            Drawable[] drawables = ((TextInputEditText) view)
+                    .getCompoundDrawables();
+            if (b) {
+                drawables[2]
+                        .setColorFilter(
+                                AppCompatDelegateImpl.i
+                                        .r(
+                                                ColorCompat
+                                                        .getColor(
+                                                                getContext(),
+                                                                R.color.colorPrimaryDark),
+                                                ColorBlendMode.SRC_ATOP));
+            } else {
+                drawables[2].clearColorFilter();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,130 @@
+package vitro.biodatamaker.biodata.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import unnamed.ScreenManager;
+import unnamed.ColorBlendMode;
+import unnamed.InputUtils;
+import unnamed.ScreenTransaction;
+import unnamed.BiodataStore;
+import unnamed.ColorCompat;
+
+import vitro.biodatamaker.biodata.R;
+
+/**
+ * Step of the biodata form for the maternal uncle and place. It writes both into BiodataStore and
+ * opens OtherDetails_Frag. As in the family step, userId must be non-null before onCreateView
+ * runs.
+ */
+@SuppressLint("ValidFragment")
+public class Maternal_Frag extends Fragment implements View.OnFocusChangeListener  {
+
+    public View rootView;
+    public Context context;
+    public ScreenManager fragmentManager;
+
+    public TextInputEditText maternalUncle, maternalPlace ;
+    public String userId;
+
+    public Maternal_Frag ()
+    {
+    }
+
+    /**
+     * An empty type starts both fields blank instead of prefilled.
+     */
+    public Maternal_Frag(Context context, ScreenManager fragmentManager, String type) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.userId = type;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.bio_maternal_fragment, container, false);
+
+        maternalPlace = (TextInputEditText) rootView.findViewById(R.id.et_mPlace);
+        maternalUncle = (TextInputEditText) rootView.findViewById(R.id.et_mUncle);
+
+
+        // Prefill only for a non-empty userId. Null stored values leave the fields untouched.
+        if(!userId.equals(""))
+        {
+            String uncle = BiodataStore.maternalUncle;
+            if(uncle != null)
+            {
+                maternalUncle.setText(uncle);
+            }
+            String place = BiodataStore.maternalPlace;
+            if(place != null)
+            {
+                maternalPlace.setText(place);
+            }
+        }
+
+        TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+        tvTitle.setText(getResources().getString(R.string.title_your_maternal_details));
+
+        maternalUncle.setOnFocusChangeListener(this);
+        maternalPlace.setOnFocusChangeListener(this);
+
+        return rootView;
+    }
+
+    // set data into the shared store
+    // go to next fragment
+    public void saveAndOpenOther()
+    {
+        // Both values overwrite the store, even when the form started blank.
+        BiodataStore.maternalPlace = InputUtils.readText(maternalPlace);
+        BiodataStore.maternalUncle = InputUtils.readText(maternalUncle);
+
+        // The next step gets the context and userId but not the screen manager.
+        OtherDetails_Frag form = new OtherDetails_Frag(context, userId);
+        ScreenTransaction transaction = new ScreenTransaction(fragmentManager);
+        transaction.applyOp(R.id.frame, form, "other", 1);
+        // The "other" back-stack entry lets Back return here.
+        transaction.addToBackStack("other");
+        transaction.commit();
+    }
+
+    /**
+     * Same focus tint as the family step: the right drawable is tinted on focus and cleared on
+     * blur.
+     */
+    @Override
+    public void onFocusChange(View view, boolean b) {
+
+        if (view instanceof TextInputEditText) {
+            Drawable[] drawables = ((TextInputEditText) view)
+                    .getCompoundDrawables();
+            if (b) {
+                drawables[2]
+                        .setColorFilter(
+                                AppCompatDelegateImpl.i
+                                        .r(
+                                                ColorCompat
+                                                        .getColor(
+                                                                getContext(),
+                                                                R.color.colorPrimaryDark),
+                                                ColorBlendMode.SRC_ATOP));
+            } else {
+                drawables[2].clearColorFilter();
+            }
+        }
+    }
+}
