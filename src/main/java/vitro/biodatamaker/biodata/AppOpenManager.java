@@ -8,6 +8,11 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.internal.ads.zzyx;
 import com.google.android.gms.internal.ads.zzzd;
 
@@ -17,16 +22,13 @@ import java.util.Objects;
 import unnamed.AdManagerBinder;
 import unnamed.AdManagerTask;
 import unnamed.AdRequestBuilder;
-import unnamed.AdRequestSpec;
+import unnamed.AdRequestData;
 import unnamed.AdapterCreator;
-import unnamed.AppProcessLifecycle;
+import unnamed.AdsUtil;
 import unnamed.ClientFactory;
 import unnamed.ClientRegistry;
 import unnamed.Helpers;
-import unnamed.LifecycleModel;
-import unnamed.LifecycleWatcher;
 import unnamed.LoadError;
-import unnamed.OnLifecycle;
 import unnamed.OpenAd;
 import unnamed.OpenAdContentCallback;
 import unnamed.OpenAdDelayedTask;
@@ -37,7 +39,7 @@ import unnamed.RequestConverter;
  * Loads an app-open ad and shows it when the process comes to the foreground, but not over the
  * splash screen. A loaded ad counts as usable for four hours.
  */
-public class AppOpenManager implements LifecycleWatcher, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public OpenAd.LoadCallback loadCallback;
     public OpenAd appOpenAd = null;
@@ -57,7 +59,7 @@ public class AppOpenManager implements LifecycleWatcher, Application.ActivityLif
         // The activity callbacks keep currentActivity up to date for onStart. The process
         // lifecycle observer is what triggers onStart.
         this.application.registerActivityLifecycleCallbacks(this);
-        AppProcessLifecycle.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -77,8 +79,8 @@ public class AppOpenManager implements LifecycleWatcher, Application.ActivityLif
             }
         };
         AdRequestBuilder request = new AdRequestBuilder();
-        request.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
-        AdRequestSpec request1 = new AdRequestSpec(request);
+        request.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequestData request1 = new AdRequestData(request);
         Application context = this.application;
         String adUnitId = context.getString(R.string.openad_id);
         OpenAd.LoadCallback callback = this.loadCallback;
@@ -99,7 +101,7 @@ public class AppOpenManager implements LifecycleWatcher, Application.ActivityLif
                 manager.load(converter.convert(context, request1));
             }
         } catch (RemoteException e) {
-            Helpers.logWarning("#007 Could not call remote method.", e);
+            AdsUtil.logWarning("#007 Could not call remote method.", e);
         }
     }
 
@@ -109,7 +111,7 @@ public class AppOpenManager implements LifecycleWatcher, Application.ActivityLif
         return appOpenAd != null && (new Date().getTime() - this.loadTime < (((4 * 60) * 60) * 1000));
     }
 
-    @OnLifecycle(LifecycleModel.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Takes the simple class name, e.g. "Splash_act", to compare with the started activity's
         // local class name.

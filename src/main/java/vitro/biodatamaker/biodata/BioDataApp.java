@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 
-import unnamed.AdLoadRequest;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestData;
 import unnamed.AdsInitListener;
 import unnamed.AdsInitStatus;
 import unnamed.FullScreenAd;
@@ -34,8 +35,8 @@ public class BioDataApp extends Application {
      * Load the interstitial ad.
      */
     public void loadInterstitialAd() {
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest ad = new AdLoadRequest(builder);
+        AdRequestBuilder builder = new AdRequestBuilder();
+        AdRequestData ad = new AdRequestData(builder);
         FullScreenAd.load(this, getResources().getString(R.string.ginterstitial), ad, new FullScreenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadError error) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,7 +16,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.DefaultPrefs;
 import unnamed.LanguageSettings;
 import unnamed.ScreenContentCallback;
 import unnamed.ShowError;
@@ -47,7 +47,7 @@ public class Splash_act extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                     StartupHelper.init(this.getBaseContext());
-                    preferences = DefaultPrefs.get(Splash_act.this);
+                    preferences = PreferenceManager.getDefaultSharedPreferences(Splash_act.this);
                     // Picks the next screen: act_MainBio when "permission" is stored as true,
                     // otherwise act_Permission.
                     permissionGranted = preferences.getBoolean("permission", false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import unnamed.PreferenceUtils;
 
 import vitro.biodatamaker.biodata.R;
 
@@ -35,7 +34,7 @@ public class act_Permission extends AppCompatActivity {
         setContentView(R.layout.activity_permission);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams. FLAG_FULLSCREEN);
-        prefs = PreferenceUtils.getDefaultPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         TextView txtClick = (TextView) findViewById(R.id.click);
 
 
