@@ -39,8 +39,8 @@ public class HeaderNameClickListener implements android.view.View.OnClickListene
 
 		// A new header starts with an empty detail list. The dialog is dismissed only after the
 		// header is added and observers are notified.
-		fragment.headerAdapter.headers.add(new DianamicHeader_Model(TextHelper.textOf(addHeaderName), new ArrayList<>()));
-		fragment.headerAdapter.observable.notifyChanged();
+		fragment.headerAdapter.headers.add(new DianamicHeader_Model(StringUtils.text(addHeaderName), new ArrayList<>()));
+		fragment.headerAdapter.notifyDataSetChanged();
 		dialog.dismiss();
 	}
 

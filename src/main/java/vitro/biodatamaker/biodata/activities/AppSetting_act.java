@@ -29,24 +29,23 @@ import com.google.android.ads.nativetemplates.TemplateViewSmall;
 import com.google.android.gms.internal.ads.zzagx;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import unnamed.AdError;
 import unnamed.AdListener;
 import unnamed.AdLoader;
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestData;
 import unnamed.AdsUtil;
-import unnamed.CommonUtils;
-import unnamed.FullScreenContentCallback;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
+import unnamed.ApiClient;
 import unnamed.LoadAdError;
 import unnamed.NativeAd;
-import unnamed.PageConnection;
-import unnamed.QueryParser;
+import unnamed.ScreenContentCallback;
+import unnamed.ShowError;
 import unnamed.UpdateClickListener;
 
 import vitro.biodatamaker.biodata.BioDataApp;
@@ -75,12 +74,12 @@ public class AppSetting_act extends AppCompatActivity {
 
             // Every callback clears app.interstitialAd so the same ad is never shown twice. Only
             // dismissal and failure request a new one and close this screen.
-            app.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            app.interstitialAd.setContentCallback(new ScreenContentCallback() {
                 /**
                  * Called when the ad failed to show full content.
                  */
                 @Override
-                public void onAdFailedToShow(@androidx.annotation.NonNull AdError adError) {
+                public void onFailedToShow(@androidx.annotation.NonNull ShowError adError) {
                     // Called when ad fails to show.
                     app.interstitialAd = null;
                     // The reload lets a later screen show an ad. finish() still runs, so back
@@ -94,7 +93,7 @@ public class AppSetting_act extends AppCompatActivity {
                  * Called when ad is dismissed.
                  */
                 @Override
-                public void onAdDismissed() {
+                public void onDismissed() {
                     app.interstitialAd = null;
                     app.loadInterstitialAd();
                     finish();
@@ -105,7 +104,7 @@ public class AppSetting_act extends AppCompatActivity {
                  * Called when ad is shown.
                  */
                 @Override
-                public void onAdShown() {
+                public void onShown() {
                     // Called when ad is shown.
                     app.interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
@@ -326,31 +325,22 @@ public class AppSetting_act extends AppCompatActivity {
         public JSONObject doInBackground(String... params) {
             try {
                 // Reads the version shown on the store page of this app
-                PageConnection connection = (PageConnection) CommonUtils.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en");
-                PageConnection.Request request = (PageConnection.Request) connection.request;
-                CommonUtils.validateTrue(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                // The timeout is 30000 ms, which is 30 seconds.
-                request.timeout = 30000;
-                CommonUtils.validateNotNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((PageConnection.Base) connection.request)
-                        .header("User-Agent",
-                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                CommonUtils.validateNotNull("http://www.google.com", "Referrer must not be null");
-                ((PageConnection.Base) connection.request).header("Referer", "http://www.google.com");
-                HtmlDocument doc = connection.get();
+                // The store page address comes from the "store_page_url" setting.
+                Document doc = Jsoup.connect(ApiClient.setting(context, ApiClient.STORE_PAGE_URL, "https://play.google.com/store/apps/details?id=") + context.getPackageName() + "&hl=en")
+                        // The timeout is 30000 ms, which is 30 seconds.
+                        .timeout(30000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get();
 
                 // If the page markup no longer matches this selector, elmts is empty and
                 // latestVersion stays null. In that case onPostExecute shows neither the dialog
                 // nor the toast.
                 String selector = "div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)";
-                CommonUtils.assertNotNull(selector);
-                CommonUtils.assertNotEmpty(selector);
-                CommonUtils.assertNotNull(doc);
-                ArrayList elmts = CommonUtils.collect(QueryParser.parse(selector), doc);
+                Elements elmts = doc.select(selector);
 
                 // Only the first matching element is used.
-                latestVersion = elmts.isEmpty() ? null : ((HtmlElement) elmts.get(0)).text();
+                latestVersion = elmts.isEmpty() ? null : ((Element) elmts.get(0)).text();
 
 
             } catch (IOException e) {

@@ -11,17 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
+
+import unnamed.ApiClient;
 import unnamed.AppListAdapter;
+import unnamed.AppListApi;
 import unnamed.AppListCallback;
-import unnamed.AppListService;
-import unnamed.CommonUtils;
 
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.model.AppListModel;
 
 /**
- * Lists apps that AppListService returns for this package name. AppListCallback receives the
+ * Lists apps that AppListApi returns for this package name. AppListCallback receives the
  * response, and the adapter reports item clicks back to this activity.
  */
 public class Thankyou_act extends AppCompatActivity implements AppListAdapter.ItemClickListener {
@@ -30,9 +31,9 @@ public class Thankyou_act extends AppCompatActivity implements AppListAdapter.It
 	public ArrayList<AppListModel> applist;
 	public RecyclerView recyclerView;
 	public AppListAdapter adapter;
-	public AppListService appService;
+	public AppListApi appService;
 	public LinearLayoutManager mLayoutManager;
-	public ApiCall<ArrayList<AppListModel>> applistitem;
+	public Call<ArrayList<AppListModel>> applistitem;
 
 
 	@Override
@@ -51,14 +52,14 @@ public class Thankyou_act extends AppCompatActivity implements AppListAdapter.It
 		// applist has not been assigned at this point, so the adapter is created with null before
 		// any data arrives.
 		adapter = new AppListAdapter(getApplicationContext(), applist,this);
-		mLayoutManager = new LinearLayoutManager(1, false);
+		mLayoutManager = new LinearLayoutManager(this, 1, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
 
 
-		appService =  CommonUtils.apiClient().create(AppListService.class);
-		applistitem = appService.getAppList(getPackageName());
+		appService =  ApiClient.getClient().create(AppListApi.class);
+		applistitem = appService.getApps(getPackageName());
 
 		// enqueue returns at once, and the list is filled later from the callback, not during
 		// onCreate.

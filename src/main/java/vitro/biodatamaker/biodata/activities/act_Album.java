@@ -109,7 +109,7 @@ public class act_Album extends AppCompatActivity implements AlbumAdapter.ItemCli
 			StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 			galleryView.setLayoutManager(mLayoutManager);
 			galleryView.setAdapter(galAdapter);
-			galAdapter.mObservable.notifyChanged();
+			galAdapter.notifyDataSetChanged();
 			Log.e("My_Images_Array!!!!", String.valueOf(_My_Images_Array));
 			// An empty folder hides the grid and shows the noData text instead.
 			if (_My_Images_Array.isEmpty()) {

@@ -15,20 +15,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.ads.nativetemplates.TemplateViewSmall;
 import com.google.android.gms.internal.ads.zzagx;
 
-import unnamed.AppState;
-import unnamed.a40;
-import unnamed.ac;
-import unnamed.c40;
-import unnamed.ei;
-import unnamed.i40;
-import unnamed.jh0;
-import unnamed.kh0;
-import unnamed.ob;
-import unnamed.sa0;
+import unnamed.AdListener;
+import unnamed.AdLoader;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestData;
+import unnamed.AdsUtil;
+import unnamed.BioDataState;
+import unnamed.LoadAdError;
+import unnamed.NativeAd;
 import unnamed.vv0;
 
 import vitro.biodatamaker.biodata.BioDataApp;
@@ -62,7 +62,7 @@ public class act_FragmentsList extends AppCompatActivity {
 
             // With nothing in the frame, f is null and the exception is caught below, so the tap
             // does nothing.
-            Fragment f = getSupportFragmentManager().H(R.id.frame);
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame);
 
             // String.valueOf turns a null tag into "null", so the empty-string branch only matches
             // a tag that is really empty.
@@ -121,11 +121,11 @@ public class act_FragmentsList extends AppCompatActivity {
         BioDataApp app = BioDataApp.instance;
 
         adView = (LinearLayout) findViewById(R.id.ad_view);
-        c40.a builder = new c40.a(this, getString(R.string.native_banner));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_banner));
         // The native ad container is made visible only here, once an ad has arrived.
-        builder.b(new sa0.c() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(sa0 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 TemplateViewSmall template = findViewById(R.id.my_template);
                 adView.setVisibility(View.VISIBLE);
                 template.setNativeAd(nativeAd);
@@ -137,39 +137,39 @@ public class act_FragmentsList extends AppCompatActivity {
                     try {
                         loadedAd.a.n();
                     } catch (RemoteException e) {
-                        ei.q3("", e);
+                        AdsUtil.logError("", e);
                     }
                 }
             }
         });
         // On a load failure the container is hidden so no empty space is left.
-        builder.c(new a40() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(i40 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE);
 
             }
         });
         try {
-            builder.b.J3(new zzagx(4, false, -1, false, 1, null, false, 0));
+            builder.delegate.setNativeAdOptions(new zzagx(4, false, -1, false, 1, null, false, 0));
         } catch (RemoteException e) {
-            ei.E3("Failed to specify native ad options", e);
+            AdsUtil.logWarning("Failed to specify native ad options", e);
         }
 
-        c40 adLoader = builder.a();
-        jh0 requestBuilder = new jh0();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        kh0 adRequest = new kh0(requestBuilder);
+        AdLoader adLoader = builder.build();
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestData adRequest = new AdRequestData(requestBuilder);
         try {
-            adLoader.c.S(adLoader.a.a(adLoader.b, adRequest));
+            adLoader.service.loadAd(adLoader.requestConverter.convert(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            ei.q3("Failed to load ad.", e);
+            AdsUtil.logError("Failed to load ad.", e);
         }
 
 
         // This only runs on a fresh start. After a recreation the fragment manager restores the
         // page that was showing, and adding Personal_Frag again would cover it.
-        if (getSupportFragmentManager().H(R.id.frame)== null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame)== null) {
             changeFragment(findViewById(R.id.tv_personalDetails));
         }
     }
@@ -213,35 +213,35 @@ public class act_FragmentsList extends AppCompatActivity {
     /**
      * Opens the page for the tapped tab. The tags given here ("personal", "family", "mat",
      * "other") are the strings OnNext compares against, so both must change together. A view id
-     * outside these four cases still reaches fragmentTransaction.d() with nothing added.
+     * outside these four cases still reaches fragmentTransaction.commit() with nothing added.
      */
     public void changeFragment(View view) {
-        ac fragmentManager = getSupportFragmentManager();
-        ob fragmentTransaction = new ob(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (view.getId()) {
             case R.id.tv_personalDetails:
                 selectPersonalTab();
-                fragmentTransaction.g(R.id.frame, new Personal_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "personal",1);
-                fragmentTransaction.c("personal");
+                fragmentTransaction.add(R.id.frame, new Personal_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "personal");
+                fragmentTransaction.addToBackStack("personal");
                 break;
             case R.id.tv_familyDetails:
                 selectFamilyTab();
-                fragmentTransaction.g(R.id.frame, new FamilyBackground_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "family",1);
-                fragmentTransaction.c("family");
+                fragmentTransaction.add(R.id.frame, new FamilyBackground_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "family");
+                fragmentTransaction.addToBackStack("family");
                 break;
             case R.id.tv_maternalDetails:
                 selectMaternalTab();
-                fragmentTransaction.g(R.id.frame, new Maternal_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "mat",1);
-                fragmentTransaction.c("mat");
+                fragmentTransaction.add(R.id.frame, new Maternal_Frag(act_FragmentsList.this, getSupportFragmentManager(), id), "mat");
+                fragmentTransaction.addToBackStack("mat");
                 break;
             case R.id.tv_otherDetails:
                 selectOtherTab();
                 // OtherDetails_Frag is the only page built without the fragment manager.
-                fragmentTransaction.g(R.id.frame, new OtherDetails_Frag(act_FragmentsList.this,  id), "other",1);
-                fragmentTransaction.c("other");
+                fragmentTransaction.add(R.id.frame, new OtherDetails_Frag(act_FragmentsList.this,  id), "other");
+                fragmentTransaction.addToBackStack("other");
                 break;
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
     public void selectOtherTab(){
         personalTab.setTextColor(getResources().getColor(R.color.black));
@@ -275,7 +275,7 @@ public class act_FragmentsList extends AppCompatActivity {
         TextView txtYes = (TextView) dialog.findViewById(R.id.tvYes);
         txtYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppState.onFormExit();
+                BioDataState.reset();
                 dialog.dismiss();
                 finish();
             }

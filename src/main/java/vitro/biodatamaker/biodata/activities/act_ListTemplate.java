@@ -25,18 +25,20 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import unnamed.AppState;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestData;
+import unnamed.AdsUtil;
 import unnamed.BannerAdListener;
+import unnamed.BioDataState;
+import unnamed.FullScreenAd;
+import unnamed.Helpers;
 import unnamed.InitListener;
+import unnamed.ScreenContentCallback;
+import unnamed.ShowError;
 import unnamed.TemplateAdapter;
-import unnamed.d40;
 import unnamed.e40;
-import unnamed.ei;
-import unnamed.h40;
 import unnamed.mh0;
-import unnamed.n90;
 import unnamed.vf0;
-import unnamed.y30;
 import unnamed.z11;
 
 import vitro.biodatamaker.biodata.BioDataApp;
@@ -76,14 +78,14 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.setVisibility(View.VISIBLE);
 
-        ei.J(this, new InitListener(act_ListTemplate.this));
+        Helpers.initializeAds(this, new InitListener(act_ListTemplate.this));
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_unitid));
         adContainer.addView(adView);
 
-        d40.a builder = new d40.a();
-        d40 adRequest = new d40(builder);
+        AdRequestBuilder builder = new AdRequestBuilder();
+        AdRequestData adRequest = new AdRequestData(builder);
 
         // Banner width in dp is screen pixels divided by density. For example, 1080 px at density
         // 3.0 gives 360.
@@ -141,7 +143,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
 
         adSize.d = true;
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
         adView.setAdListener(new BannerAdListener(act_ListTemplate.this));
@@ -186,9 +188,9 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                 @Override
                 public void onClick(View view) {
                     // The preview opens with instant save on, saveType 1, and the template type
-                    // held in AppState.htmlType.
+                    // held in BioDataState.htmlType.
                     intent = new Intent(context, act_PDF_WebView.class);
-                    intent.putExtra("htmlType", AppState.htmlType);
+                    intent.putExtra("htmlType", BioDataState.htmlType);
                     intent.putExtra("instantSave", true);
                     intent.putExtra("saveType", 1);
                     // adFlag is a string compared with "true". It is set to "false" before the
@@ -197,15 +199,15 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                     if (app.adFlag.equals("true")) {
                         app.adFlag = "false";
                         app.scheduleAdFlagReset();
-                        n90 interstitialAd = app.interstitialAd;
+                        FullScreenAd interstitialAd = app.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.d(act_ListTemplate.this);
-                            app.interstitialAd.b(new h40() {
+                            interstitialAd.show(act_ListTemplate.this);
+                            app.interstitialAd.setContentCallback(new ScreenContentCallback() {
                                 // Navigation waits for the ad. Only dismissal or a failure to show
                                 // starts the preview, each after dropping the used ad and loading
                                 // another. The shown callback only drops the reference.
                                 @Override
-                                public void a() {
+                                public void onDismissed() {
                                     // Called when fullscreen content is dismissed.
                                     // Make sure to set your reference to null so you don't
                                     // show it a second time.
@@ -216,7 +218,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                                 }
 
                                 @Override
-                                public void b(y30 adError) {
+                                public void onFailedToShow(ShowError adError) {
                                     // Called when fullscreen content failed to show.
                                     // Make sure to set your reference to null so you don't
                                     // show it a second time.
@@ -227,7 +229,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onShown() {
                                     // Called when fullscreen content is shown.
                                     app.interstitialAd = null;
                                     Log.d("TAG", "The ad was shown.");
@@ -272,7 +274,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                     remoteAd.d();
                 }
             } catch (RemoteException e) {
-                ei.L3("#007 Could not call remote method.", e);
+                AdsUtil.logWarning("#007 Could not call remote method.", e);
             }
         }
         super.onDestroy();

@@ -22,15 +22,18 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.google.android.ads.nativetemplates.TemplateViewSmall;
 import com.google.android.gms.internal.ads.zzagx;
 import com.google.android.material.textfield.TextInputEditText;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.ByteArrayOutputStream;
@@ -39,24 +42,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
 
-import unnamed.AdEventListener;
-import unnamed.AdLoadFailure;
-import unnamed.AdLogger;
-import unnamed.AdRequestOptions;
-import unnamed.AdRequestParams;
+import unnamed.AdListener;
+import unnamed.AdLoader;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestData;
 import unnamed.AddImageClickListener;
+import unnamed.AdsUtil;
 import unnamed.BackClickListener;
-import unnamed.BioDatabase;
-import unnamed.ColorBlendMode;
-import unnamed.DatabaseProvider;
-import unnamed.GlobalClass;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.LoadedNativeAd;
-import unnamed.NativeAdLoader;
+import unnamed.BioDataState;
+import unnamed.BiodataDbHelper;
+import unnamed.BuilderHelper;
+import unnamed.DbHelperFactory;
+import unnamed.FileHelper;
+import unnamed.LoadAdError;
+import unnamed.NativeAd;
 import unnamed.NextClickListener;
-import unnamed.StorageUtil;
-import unnamed.StringUtil;
 
 import vitro.biodatamaker.biodata.BioDataApp;
 import vitro.biodatamaker.biodata.R;
@@ -66,8 +66,8 @@ import vitro.biodatamaker.biodata.model.PersonalDetail_Model;
 import vitro.biodatamaker.biodata.model.Templete_Model;
 
 /**
- * Photo and contact step of the biodata form. The chosen image lives in GlobalClass.imageUri. An
- * "id" extra loads an existing record into the GlobalClass fields before the inputs are filled.
+ * Photo and contact step of the biodata form. The chosen image lives in BioDataState.imagePath. An
+ * "id" extra loads an existing record into the BioDataState fields before the inputs are filled.
  */
 public class act_Photos extends AppCompatActivity implements View.OnFocusChangeListener {
     public BioDataApp app;
@@ -89,7 +89,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
      * current date. The result comes back in onActivityResult as UCrop.REQUEST_CROP.
      */
     public final void startCrop(@NonNull Uri source) {
-        StringBuilder dest = StringUtil.builderOf("Sample").append(new Date(System.currentTimeMillis()));
+        StringBuilder dest = BuilderHelper.builderOf("Sample").append(new Date(System.currentTimeMillis()));
         UCrop uCrop = UCrop.of(source, Uri.fromFile(new File(getCacheDir(), dest.toString())));
         UCrop.Options options = new UCrop.Options();
 
@@ -98,7 +98,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
         options.setFreeStyleCropEnabled(true);
         options.setStatusBarColor(Color.parseColor("#FF2439"));
         options.setToolbarColor(Color.parseColor("#FF2439"));
-        options.setActiveControlsWidgetColor(Color.parseColor("#FF2439"));
+        options.setActiveWidgetColor(Color.parseColor("#FF2439"));
         options.setToolbarWidgetColor(Color.parseColor("#FFFFFF"));
         // A 1x1 grid has no inner guide lines, only the frame.
         options.setCropGridColumnCount(1);
@@ -152,7 +152,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
             Bitmap takenImage = (Bitmap) data.getExtras().get("data");
             Context baseContext = this.getBaseContext();
             String folderName = "/Biodata";
-            File externalDirectory = StorageUtil.getDirectory(folderName);
+            File externalDirectory = FileHelper.getDirectory(folderName);
             // mkdir returns false when the folder already exists, which is the usual case after
             // the first photo. The result does not affect the steps below.
             boolean dirResult = externalDirectory.mkdir();
@@ -172,15 +172,15 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
                 fos.close();
                 // imageUri changes only after the file is fully written. On an IOException the
                 // previous image stays selected.
-                GlobalClass.imageUri = Uri.fromFile(takenImageFile);
+                BioDataState.imagePath = Uri.fromFile(takenImageFile);
 
 
-                ImageRequest request = ImageLoader.get().load(GlobalClass.imageUri);
-                request.placeholderResId = R.drawable.user;
+                RequestCreator request = Picasso.get().load(BioDataState.imagePath);
+                request.placeholder(R.drawable.user);
                 request.into(photoView, null);
 
 
-                Log.d("mytag", "photo uri==" + takenImageFile.getPath() + " GlobalClass ==" + GlobalClass.imageUri);
+                Log.d("mytag", "photo uri==" + takenImageFile.getPath() + " BioDataState ==" + BioDataState.imagePath);
 
             } catch (IOException err) {
                 err.printStackTrace();
@@ -190,11 +190,11 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
             if (data != null) {
                 final Uri path = UCrop.getOutput(data);
                 // A crop result replaces any image chosen before.
-                GlobalClass.imageUri = path;
+                BioDataState.imagePath = path;
 
 
-                ImageRequest request = ImageLoader.get().load(GlobalClass.imageUri);
-                request.placeholderResId = R.drawable.user;
+                RequestCreator request = Picasso.get().load(BioDataState.imagePath);
+                request.placeholder(R.drawable.user);
                 request.into(photoView, null);
 
 
@@ -205,7 +205,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        GlobalClass.reset();
+        BioDataState.reset();
     }
 
     @Override
@@ -215,15 +215,15 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         appContext = this;
         setContentView(R.layout.bio_photo_activity);
-         // The reset runs before the edit branch below fills GlobalClass from the database, so the
+         // The reset runs before the edit branch below fills BioDataState from the database, so the
          // loaded values are kept.
-         GlobalClass.reset();
+         BioDataState.reset();
         app = BioDataApp.instance;
         adContainer = findViewById(R.id.ad_view);
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder (this, getString(R.string.native_banner));
-        builder.forNativeAd(new LoadedNativeAd.OnLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder (this, getString(R.string.native_banner));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onAdLoaded(LoadedNativeAd unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 TemplateViewSmall templateViewSmall = findViewById(R.id.my_template);
                 // The ad area becomes visible only once an ad has loaded, and is hidden again on
                 // failure.
@@ -239,9 +239,9 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
 
 
         });
-        builder.withAdListener(new AdEventListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(AdLoadFailure adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adContainer.setVisibility(View.GONE);
             }
         });
@@ -250,20 +250,20 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
             builder.delegate.setNativeAdOptions(new zzagx(4, false, -1, false, 1,
                     null, false, 0));
         } catch (RemoteException e) {
-            AdLogger.logWarning("Failed to specify native ad options", e);
+            AdsUtil.logWarning("Failed to specify native ad options", e);
         }
 
-        NativeAdLoader adLoader = builder.build();
+        AdLoader adLoader = builder.build();
 
-        AdRequestOptions adRequest;
-        adRequest = new AdRequestOptions ();
+        AdRequestBuilder adRequest;
+        adRequest = new AdRequestBuilder ();
         adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequestParams ad = new AdRequestParams(adRequest);
+        AdRequestData ad = new AdRequestData(adRequest);
         try {
-            adLoader.service.loadAd(adLoader.requestMapper.map(adLoader.context, ad));
+            adLoader.service.loadAd(adLoader.requestConverter.convert(adLoader.context, ad));
         } catch (RemoteException e) {
-            AdLogger.logError("Failed to load ad.", e);
+            AdsUtil.logError("Failed to load ad.", e);
         }
 
         addImageButton = findViewById(R.id.btnAddImg);
@@ -277,71 +277,71 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
         mailInput = findViewById(R.id.edtMail);
         educationInput = findViewById(R.id.edtEducation);
 
-        BioDatabase iDb = DatabaseProvider.get(this);
+        BiodataDbHelper iDb = DbHelperFactory.getHelper(this);
         Intent intent = getIntent();
         // An "id" extra means an existing record. Without it, a new entry starts with Uri.EMPTY as
         // its image.
         if (intent.hasExtra("id")) {
             recordId = intent.getStringExtra("id");
             type = intent.getStringExtra("type");
-            Templete_Model templetModelResult = iDb.getTemplate(recordId);
-            GlobalClass.pdfName =templetModelResult.getPdfName();
+            Templete_Model templetModelResult = iDb.getTemplateModel(recordId);
+            BioDataState.pdfFileName =templetModelResult.getPdfName();
             // Only "edit" loads the family, personal, maternal and extra details. Other types take
             // just the name and image from the template.
             if(type.equals("edit")) {
-                PersonalDetail_Model personalDetail=iDb.getPersonalDetail(recordId);
-                Family_Model familyModel=iDb.getFamily(recordId);
-                MaternalModel maternalModel=iDb.getMaternal(recordId);
-                GlobalClass.father=familyModel.getFather();
-                GlobalClass.mother=familyModel.getMother();
-                GlobalClass.familyContact=familyModel.getFamilyContact();
-                GlobalClass.nativePlace=familyModel.getNativePlave();
-                GlobalClass.youngerSister=familyModel.getYoungerSister();
-                GlobalClass.youngerBrother=familyModel.getYoungerBrother();
-                GlobalClass.elderSister=familyModel.getElderSister();
-                GlobalClass.elderBrother=familyModel.getElderBrother();
-                GlobalClass.matUncle=maternalModel.getMatUncale();
-                GlobalClass.matPlace=maternalModel.getMatPlace();
-                GlobalClass.otherDetail=maternalModel.getOtherDetail();
-                GlobalClass.dob=personalDetail.getDob();
-                GlobalClass.weight=personalDetail.getWeight();
-                GlobalClass.height=personalDetail.getHeight();
-                GlobalClass.number=personalDetail.getNumber();
-                GlobalClass.email=personalDetail.getEmail();
-                GlobalClass.cast=personalDetail.getCast();
-                GlobalClass.bloodGroup=personalDetail.getBloodGroup();
-                GlobalClass.address=personalDetail.getAddress();
-                GlobalClass.education=personalDetail.getEducation();
-                GlobalClass.completion=personalDetail.getCompletion();
-                GlobalClass.hobbyList=personalDetail.getHobbyList();
-                GlobalClass.extraDetail=iDb.getExtraDetail(recordId);
+                PersonalDetail_Model personalDetail=iDb.getPersonalDetailModel(recordId);
+                Family_Model familyModel=iDb.getFamilyModel(recordId);
+                MaternalModel maternalModel=iDb.getMaternalModel(recordId);
+                BioDataState.father=familyModel.getFather();
+                BioDataState.mother=familyModel.getMother();
+                BioDataState.familyContact=familyModel.getFamilyContact();
+                BioDataState.nativePlace=familyModel.getNativePlave();
+                BioDataState.youngSisters=familyModel.getYoungerSister();
+                BioDataState.youngBrothers=familyModel.getYoungerBrother();
+                BioDataState.elderSisters=familyModel.getElderSister();
+                BioDataState.elderBrothers=familyModel.getElderBrother();
+                BioDataState.matUncle=maternalModel.getMatUncale();
+                BioDataState.matPlace=maternalModel.getMatPlace();
+                BioDataState.otherDetail=maternalModel.getOtherDetail();
+                BioDataState.dob=personalDetail.getDob();
+                BioDataState.weight=personalDetail.getWeight();
+                BioDataState.height=personalDetail.getHeight();
+                BioDataState.contact=personalDetail.getNumber();
+                BioDataState.email=personalDetail.getEmail();
+                BioDataState.castName=personalDetail.getCast();
+                BioDataState.blood=personalDetail.getBloodGroup();
+                BioDataState.address=personalDetail.getAddress();
+                BioDataState.education=personalDetail.getEducation();
+                BioDataState.completion=personalDetail.getCompletion();
+                BioDataState.hobbies=personalDetail.getHobbyList();
+                BioDataState.savedHeaders=iDb.getOtherDetailHeaders(recordId);
 
             }
 
             bioNameInput.setText(templetModelResult.getUserName());
-            // Outside edit mode these fields show whatever GlobalClass holds after the reset.
-            contactInput.setText(GlobalClass.number);
-            educationInput.setText(GlobalClass.education);
-            mailInput.setText(GlobalClass.email);
+            // Outside edit mode these fields show whatever BioDataState holds after the reset.
+            contactInput.setText(BioDataState.contact);
+            educationInput.setText(BioDataState.education);
+            mailInput.setText(BioDataState.email);
             // The stored text "null" counts as no image, the same as a real null.
             if (templetModelResult.getImagePath() != null && !templetModelResult.getImagePath().equals("null")) {
                 String imageUri = templetModelResult.getImagePath();
                 Uri storedPath = (Uri.parse(imageUri));
-                GlobalClass.imageUri = storedPath;
+                BioDataState.imagePath = storedPath;
                 // An empty stored path gives an empty Uri, and no load is attempted for it.
                 if (!storedPath.toString().isEmpty()) {
 
 
-                    ImageLoader.get().load(GlobalClass.imageUri)
+                    Picasso.get().load(BioDataState.imagePath)
 
                             .into(photoView, null);
                 }
             }
-            GlobalClass.entry = iDb.getEntry(GlobalClass.entryKey);
+            BioDataState.htmlType = iDb.getHtmlType(recordId);
 
 
         } else {
-            GlobalClass.imageUri = Uri.EMPTY;
+            BioDataState.imagePath = Uri.EMPTY;
         }
         addImageButton.setOnClickListener(new AddImageClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
@@ -369,7 +369,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
                 TextInputEditText mEditText = (TextInputEditText) view;
 
                 if (isFocused) {
-                    mEditText.getCompoundDrawables()[2].setColorFilter(AppCompatDelegateImpl.i.r(ContextCompat.getColor(this, R.color.colorPrimaryDark), ColorBlendMode.SRC_ATOP));
+                    mEditText.getCompoundDrawables()[2].setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(this, R.color.colorPrimaryDark), BlendModeCompat.SRC_ATOP));
                 } else {
                     mEditText.getCompoundDrawables()[2].clearColorFilter();
                 }

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
+
 import unnamed.ApiClient;
 import unnamed.AppListAdapter;
 import unnamed.AppListApi;
@@ -24,13 +25,13 @@ import vitro.biodatamaker.biodata.model.AppListModel;
 /**
  * Exit screen showing a three-column grid of apps fetched for this package name.
  */
-public class act_Thankyou extends AppCompatActivity implements AppListAdapter.Listener {
+public class act_Thankyou extends AppCompatActivity implements AppListAdapter.ItemClickListener {
     public ArrayList<AppListModel> appList;
     public RecyclerView recyclerView;
     public AppListAdapter adapter;
     public AppListApi appApi;
 
-    public ApiCall<ArrayList<AppListModel>> appListCall;
+    public Call<ArrayList<AppListModel>> appListCall;
 
     public act_Thankyou() {
         "Thankyou_Activity".getClass().getSimpleName();

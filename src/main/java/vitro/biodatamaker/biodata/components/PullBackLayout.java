@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
-import unnamed.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import vitro.biodatamaker.biodata.activities.act_ListTemplate;
 
@@ -16,7 +16,7 @@ import vitro.biodatamaker.biodata.activities.act_ListTemplate;
  * Layout which can be dragged / flung to dismiss.
  */
 public class PullBackLayout extends RelativeLayout{
-    public final DragHelper dragHelper;
+    public final ViewDragHelper dragHelper;
     public final int  minFlingVelocity;
     public PullBackLayout.BackListener callback;
     
@@ -30,7 +30,7 @@ public class PullBackLayout extends RelativeLayout{
     
     public PullBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dragHelper = DragHelper.create(this, 0.125f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 0.125f, new DragCallback());
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }
     
@@ -38,7 +38,7 @@ public class PullBackLayout extends RelativeLayout{
      * Any child can be dragged, but only downward from its resting top and never sideways. On
      * release it either dismisses or settles back.
      */
-    public class DragCallback extends DragHelper.Callback {
+    public class DragCallback extends ViewDragHelper.Callback {
 
         @Override
         public int clampViewPositionVertical(View child, int top, int dy) {

@@ -11,26 +11,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import unnamed.ScreenManager;
-import unnamed.ColorBlendMode;
-import unnamed.InputUtils;
-import unnamed.ScreenTransaction;
-import unnamed.BiodataStore;
-import unnamed.ColorCompat;
+import unnamed.BioDataState;
+import unnamed.StringUtils;
 
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
 
 /**
  * Step of the biodata form for parents, contact, native place and four sibling tag lists. It
- * writes them into BiodataStore and opens Maternal_Frag. The lint suppression covers the
+ * writes them into BioDataState and opens Maternal_Frag. The lint suppression covers the
  * constructor with arguments. The no-arg constructor leaves context, fragmentManager and userId
  * null, and onCreateView needs userId to be non-null.
  */
@@ -39,7 +39,7 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
 
     public View rootView;
     public Context context;
-    public ScreenManager fragmentManager;
+    public FragmentManager fragmentManager;
 
     public TextInputEditText etNative;
     public TextInputEditText etContact;
@@ -57,9 +57,9 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
     }
 
     /**
-     * An empty type starts the form blank. Any other value prefills it from BiodataStore.
+     * An empty type starts the form blank. Any other value prefills it from BioDataState.
      */
-    public FamilyBackground_Frag(Context context, ScreenManager fragmentManager, String type) {
+    public FamilyBackground_Frag(Context context, FragmentManager fragmentManager, String type) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.userId = type;
@@ -89,42 +89,42 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
         // inflated it.
         if(!userId.equals(""))
         {
-            String fatherName = BiodataStore.fatherName;
+            String fatherName = BioDataState.father;
             if(fatherName != null)
             {
                 etFather.setText(fatherName);
             }
-            String motherName = BiodataStore.motherName;
+            String motherName = BioDataState.mother;
             if(motherName != null)
             {
                 etMother.setText(motherName);
             }
-            String contactNo = BiodataStore.contactNo;
+            String contactNo = BioDataState.familyContact;
             if(contactNo != null)
             {
                 etContact.setText(contactNo);
             }
-            String nativePlace = BiodataStore.nativePlace;
+            String nativePlace = BioDataState.nativePlace;
             if(nativePlace != null)
             {
                 etNative.setText(nativePlace);
             }
-            List<String> youngerSisters = BiodataStore.youngerSisters;
+            List<String> youngerSisters = BioDataState.youngSisters;
             if(youngerSisters != null)
             {
                 tagYoungerSis.setTagsList(youngerSisters);
             }
-            List<String> youngerBrothers = BiodataStore.youngerBrothers;
+            List<String> youngerBrothers = BioDataState.youngBrothers;
             if(youngerBrothers != null)
             {
                 tagYoungerBro.setTagsList(youngerBrothers);
             }
-            List<String> elderSisters = BiodataStore.elderSisters;
+            List<String> elderSisters = BioDataState.elderSisters;
             if(elderSisters != null)
             {
                 tagElderSis.setTagsList(elderSisters);
             }
-            List<String> elderBrothers = BiodataStore.elderBrothers;
+            List<String> elderBrothers = BioDataState.elderBrothers;
             if(elderBrothers != null)
             {
                 tagElderBro.setTagsList(elderBrothers);
@@ -160,7 +160,7 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
                 Log.e("etYoungerSis", "ffffff");
                 // This runs only while no tag is confirmed. Once one exists, leftover typed text
                 // is not kept. The text is added untrimmed, so " Asha " stays " Asha ".
-                tagYoungerSis.tagList.add(tagYoungerSis.tagInput.getText().toString());
+                tagYoungerSis.tags.add(tagYoungerSis.tagInput.getText().toString());
             }
 
         if(tagYoungerBro.getTags().size()==0)
@@ -168,7 +168,7 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
                 Log.e("etYoungerSis", "TRUE");
             } else {
                 Log.e("etYoungerSis", "fffff");
-                tagYoungerBro.tagList.add(tagYoungerBro.tagInput.getText().toString());
+                tagYoungerBro.tags.add(tagYoungerBro.tagInput.getText().toString());
             }
 
         if(tagElderSis.getTags().size()==0)
@@ -176,7 +176,7 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
                 Log.e("etYoungerSis", "TRUE");
             } else {
                 Log.e("etYoungerSis", "ffffff");
-                tagElderSis.tagList.add(tagElderSis.tagInput.getText().toString());
+                tagElderSis.tags.add(tagElderSis.tagInput.getText().toString());
             }
 
         if(tagElderBro.getTags().size()==0)
@@ -184,24 +184,24 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
                 Log.e("etYoungerSis", "TRUE");
             } else {
                 Log.e("etYoungerSis", "fffff");
-                tagElderBro.tagList.add(tagElderBro.tagInput.getText().toString());
+                tagElderBro.tags.add(tagElderBro.tagInput.getText().toString());
             }
 
         // The store is overwritten every time, even when the form started blank.
-        BiodataStore.fatherName = InputUtils.readText(etFather);
-        BiodataStore.motherName = InputUtils.readText(etMother);
-        BiodataStore.contactNo = InputUtils.readText(etContact);
-        BiodataStore.nativePlace = InputUtils.readText(etNative);
-        BiodataStore.youngerSisters = tagYoungerSis.getTags();
-        BiodataStore.youngerBrothers = tagYoungerBro.getTags();
-        BiodataStore.elderSisters = tagElderSis.getTags();
-        BiodataStore.elderBrothers = tagElderBro.getTags();
+        BioDataState.father = StringUtils.text(etFather);
+        BioDataState.mother = StringUtils.text(etMother);
+        BioDataState.familyContact = StringUtils.text(etContact);
+        BioDataState.nativePlace = StringUtils.text(etNative);
+        BioDataState.youngSisters = tagYoungerSis.getTags();
+        BioDataState.youngBrothers = tagYoungerBro.getTags();
+        BioDataState.elderSisters = tagElderSis.getTags();
+        BioDataState.elderBrothers = tagElderBro.getTags();
 
         // The same context, manager and userId go forward, so the next step follows the same
         // prefill rule.
         Maternal_Frag form = new Maternal_Frag(context, fragmentManager, userId);
-        ScreenTransaction transaction = new ScreenTransaction(fragmentManager);
-        transaction.applyOp(R.id.frame, form, "mat", 1);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, form, "mat");
         // The "mat" back-stack entry lets Back return to this form.
         transaction.addToBackStack("mat");
         transaction.commit();
@@ -222,13 +222,13 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
             if (b) {
                 drawables[2]
                         .setColorFilter(
-                                AppCompatDelegateImpl.i
-                                        .r(
-                                                ColorCompat
+                                BlendModeColorFilterCompat
+                                        .createBlendModeColorFilterCompat(
+                                                ContextCompat
                                                         .getColor(
                                                                 getContext(),
                                                                 R.color.colorPrimaryDark),
-                                                ColorBlendMode.SRC_ATOP));
+                                                BlendModeCompat.SRC_ATOP));
             } else {
                 drawables[2].clearColorFilter();
             }

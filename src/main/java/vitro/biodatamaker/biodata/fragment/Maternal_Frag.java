@@ -9,22 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import unnamed.ScreenManager;
-import unnamed.ColorBlendMode;
-import unnamed.InputUtils;
-import unnamed.ScreenTransaction;
-import unnamed.BiodataStore;
-import unnamed.ColorCompat;
+import unnamed.BioDataState;
+import unnamed.StringUtils;
 
 import vitro.biodatamaker.biodata.R;
 
 /**
- * Step of the biodata form for the maternal uncle and place. It writes both into BiodataStore and
+ * Step of the biodata form for the maternal uncle and place. It writes both into BioDataState and
  * opens OtherDetails_Frag. As in the family step, userId must be non-null before onCreateView
  * runs.
  */
@@ -33,7 +33,7 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
 
     public View rootView;
     public Context context;
-    public ScreenManager fragmentManager;
+    public FragmentManager fragmentManager;
 
     public TextInputEditText maternalUncle, maternalPlace ;
     public String userId;
@@ -45,7 +45,7 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
     /**
      * An empty type starts both fields blank instead of prefilled.
      */
-    public Maternal_Frag(Context context, ScreenManager fragmentManager, String type) {
+    public Maternal_Frag(Context context, FragmentManager fragmentManager, String type) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.userId = type;
@@ -64,12 +64,12 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
         // Prefill only for a non-empty userId. Null stored values leave the fields untouched.
         if(!userId.equals(""))
         {
-            String uncle = BiodataStore.maternalUncle;
+            String uncle = BioDataState.matUncle;
             if(uncle != null)
             {
                 maternalUncle.setText(uncle);
             }
-            String place = BiodataStore.maternalPlace;
+            String place = BioDataState.matPlace;
             if(place != null)
             {
                 maternalPlace.setText(place);
@@ -90,13 +90,13 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
     public void saveAndOpenOther()
     {
         // Both values overwrite the store, even when the form started blank.
-        BiodataStore.maternalPlace = InputUtils.readText(maternalPlace);
-        BiodataStore.maternalUncle = InputUtils.readText(maternalUncle);
+        BioDataState.matPlace = StringUtils.text(maternalPlace);
+        BioDataState.matUncle = StringUtils.text(maternalUncle);
 
         // The next step gets the context and userId but not the screen manager.
         OtherDetails_Frag form = new OtherDetails_Frag(context, userId);
-        ScreenTransaction transaction = new ScreenTransaction(fragmentManager);
-        transaction.applyOp(R.id.frame, form, "other", 1);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, form, "other");
         // The "other" back-stack entry lets Back return here.
         transaction.addToBackStack("other");
         transaction.commit();
@@ -115,13 +115,13 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
             if (b) {
                 drawables[2]
                         .setColorFilter(
-                                AppCompatDelegateImpl.i
-                                        .r(
-                                                ColorCompat
+                                BlendModeColorFilterCompat
+                                        .createBlendModeColorFilterCompat(
+                                                ContextCompat
                                                         .getColor(
                                                                 getContext(),
                                                                 R.color.colorPrimaryDark),
-                                                ColorBlendMode.SRC_ATOP));
+                                                BlendModeCompat.SRC_ATOP));
             } else {
                 drawables[2].clearColorFilter();
             }

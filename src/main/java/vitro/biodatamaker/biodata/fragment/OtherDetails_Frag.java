@@ -20,8 +20,10 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,22 +35,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppDialog;
 import unnamed.BiodataDbHelper;
 import unnamed.BioDataState;
 import unnamed.CloseDialogListener;
 import unnamed.AddDetailRowListener;
 import unnamed.AdDismissedListener;
-import unnamed.ColorBlendMode;
-import unnamed.ContextColors;
 import unnamed.DbHelperFactory;
 import unnamed.DetailTextWatcher;
-import unnamed.DialogBuilder;
 import unnamed.FileHelper;
+import unnamed.FullScreenAd;
 import unnamed.HeaderNameClickListener;
-import unnamed.InterstitialAdHolder;
-import unnamed.ShowDetailRowsListener;
-import unnamed.ToggleDetailRowsListener;
 import unnamed.TitleTextWatcher;
 
 import vitro.biodatamaker.biodata.BioDataApp;
@@ -152,7 +148,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         headerDialog.show();
     }
 
-    public class HeaderAdapter extends RecyclerView.e {
+    public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<DianamicHeader_Model> headers;
 
         public HeaderAdapter(ArrayList<DianamicHeader_Model> headers) {
@@ -160,7 +156,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
             holder.headerText.setText(headers.get(position).getHeader());
 
@@ -169,22 +165,22 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
             holder.deleteButton.setOnClickListener(new ShowRemoveDialogListener(this, position));
             holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
-            holder.addButton.setOnClickListener(new ShowDetailRowsListener(this, position));
-            holder.addButton.setOnClickListener(new ToggleDetailRowsListener(this, position));
+            holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
+            holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.detail_header_recycler_raw, viewGroup, false);
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return headers.size();
         }
 
-        public class HeaderViewHolder extends RecyclerView.z {
+        public class HeaderViewHolder extends RecyclerView.ViewHolder {
             public TextView headerText;
             public ImageButton addButton, deleteButton;
             public RecyclerView detailList;
@@ -217,7 +213,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
     }
 
     private void showRemoveHeaderDialog(final OtherDetails_Frag.HeaderAdapter adapter, final int position) {
-        DialogBuilder detailDialogBuilder = new DialogBuilder(context);
+        AlertDialog.Builder detailDialogBuilder = new AlertDialog.Builder(context);
         detailDialogBuilder.setIcon(android.R.attr.alertDialogIcon);
         detailDialogBuilder.setTitle(R.string.remove_header);
         detailDialogBuilder.setIcon(android.R.attr.alertDialogIcon);
@@ -225,7 +221,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         detailDialogBuilder.setNegativeButton(R.string.close, null);
         detailDialogBuilder.setPositiveButton(R.string.remove, new RemoveHeaderListener(adapter, position));
 
-        AppDialog detailDialog = detailDialogBuilder.create();
+        AlertDialog detailDialog = detailDialogBuilder.create();
         // The button color is applied from the show listener, after show() has run, not right
         // after create().
         detailDialog.setOnShowListener(this.new DialogShowListener(adapter, detailDialog));
@@ -234,9 +230,9 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
     public final class DialogShowListener implements DialogInterface.OnShowListener {
         public final OtherDetails_Frag.HeaderAdapter adapter;
-        public final AppDialog dialog;
+        public final AlertDialog dialog;
 
-        public DialogShowListener(OtherDetails_Frag.HeaderAdapter adapter, AppDialog dialog) {
+        public DialogShowListener(OtherDetails_Frag.HeaderAdapter adapter, AlertDialog dialog) {
             this.adapter = adapter;
             this.dialog = dialog;
         }
@@ -247,11 +243,11 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         }
     }
 
-    private void changeButtonColor(OtherDetails_Frag.HeaderAdapter adapter, AppDialog dialog) {
-        AlertController alertController = dialog.alertController;
-        // Throws NullPointerException when the dialog has no alert controller.
-        Objects.requireNonNull(alertController);
-        alertController.o.setTextColor(ContextColors.getColor(context, android.R.color.holo_red_dark));
+    private void changeButtonColor(OtherDetails_Frag.HeaderAdapter adapter, AlertDialog dialog) {
+        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        // Throws NullPointerException when the dialog has no positive button.
+        Objects.requireNonNull(positiveButton);
+        positiveButton.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
     }
 
     public final class RemoveHeaderListener implements DialogInterface.OnClickListener {
@@ -270,7 +266,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
             // The index is the position captured when the row was bound. It must still be valid
             // for headers, or remove throws IndexOutOfBoundsException.
             headerAdapter.headers.remove(index);
-            headerAdapter.a.b();
+            headerAdapter.notifyDataSetChanged();
             headerRecycler.scheduleLayoutAnimation();
         }
     }
@@ -279,7 +275,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
      * Holds one header's detail list by reference. Each row binds a title field and a detail field
      * to one entry.
      */
-    public class TitleDetailAdapter extends RecyclerView.e {
+    public class TitleDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<HeaderDetailModel> details;
 
         public TitleDetailAdapter(List<HeaderDetailModel> details) {
@@ -287,7 +283,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             TitleDetailViewHolder holder = (TitleDetailViewHolder) viewHolder;
             holder.titleEdit.setText(details.get(position).getTitle());
             holder.detailEdit.setText(details.get(position).getDetail());
@@ -298,17 +294,17 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.title_detail_recycler_raw, viewGroup, false);
             return new TitleDetailViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return details.size();
         }
 
-        public class TitleDetailViewHolder extends RecyclerView.z {
+        public class TitleDetailViewHolder extends RecyclerView.ViewHolder {
             public TextInputEditText titleEdit, detailEdit;
 
             public TitleDetailViewHolder(View itemView) {
@@ -342,7 +338,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
             }
             // fileName and htmlType must be set before buildBioDataValues, which copies both into
             // the parent row. Every child row written below also takes this fileName.
-            BioDataState.fileName = BiodataDbHelper.buildFileName(BioDataState.name);
+            BioDataState.fileName = BiodataDbHelper.buildPdfFileName(BioDataState.name);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = buildBioDataValues();
             long id = db.insert("BIODATA_TABLE", null, values);
@@ -423,7 +419,7 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
             BioDataState.biodataId = String.valueOf(id);
         } else {
             String id = BioDataState.biodataId;
-            BioDataState.fileName = BiodataDbHelper.buildFileName(BioDataState.name);
+            BioDataState.fileName = BiodataDbHelper.buildPdfFileName(BioDataState.name);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = buildBioDataValues();
             // The update, the deletes and the reinserts commit together or not at all.
@@ -542,12 +538,12 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         // from a non-Activity context requires this flag.
         pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        InterstitialAdHolder interstitialAd = app.interstitialAd;
+        FullScreenAd interstitialAd = app.interstitialAd;
         // With an ad present, this branch neither starts pdfIntent nor finishes the activity.
         // pdfIntent is kept in a field, where the listener holding this fragment can reach it.
         if (interstitialAd != null) {
             interstitialAd.show(getActivity());
-            app.interstitialAd.setAdListener(new AdDismissedListener(this));
+            app.interstitialAd.setContentCallback(new AdDismissedListener(this));
         } else {
             context.startActivity(this.pdfIntent);
             // Finishing after the start keeps the editor off the back stack behind the viewer.
@@ -593,8 +589,8 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         if(v instanceof TextInputEditText) {
             Drawable[] drawables = ((TextInputEditText)v).getCompoundDrawables();
             if(hasFocus) {
-                drawables[2].setColorFilter(AppCompatDelegateImpl.i.r(ContextColors.getColor(getContext(), R.color.colorPrimaryDark),
-                        ColorBlendMode.SRC_ATOP));
+                drawables[2].setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark),
+                        BlendModeCompat.SRC_ATOP));
             } else {
                 drawables[2].clearColorFilter();
             }

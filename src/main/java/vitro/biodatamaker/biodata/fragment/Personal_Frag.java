@@ -16,30 +16,30 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.BiodataState;
+import unnamed.BioDataState;
 import unnamed.BloodClickListener;
 import unnamed.CompletionClickListener;
 import unnamed.HeightFeetClickListener;
 import unnamed.HeightInchClickListener;
 import unnamed.StringUtils;
-import unnamed.ac;
-import unnamed.e8;
-import unnamed.ob;
-import unnamed.v7;
 
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
 
 /**
- * Collects personal details into the static BiodataState fields and moves on to the family
+ * Collects personal details into the static BioDataState fields and moves on to the family
  * background step. context, fragmentManager and biodataId are set only by the three-argument
  * constructor. The no-argument constructor leaves them null.
  */
@@ -52,11 +52,11 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
     public String height = "", biodataId;
     public View rootView;
     public Context context;
-    public ac fragmentManager;
+    public FragmentManager fragmentManager;
 
     public Personal_Frag() {}
 
-    public Personal_Frag(Context context, ac fragmentManager, String biodataId) {
+    public Personal_Frag(Context context, FragmentManager fragmentManager, String biodataId) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.biodataId = biodataId;
@@ -92,46 +92,46 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
         // biodataId must be non-null. An empty id skips the prefill and leaves every field at its
         // layout default. Otherwise each field is filled only when its stored value is non-null.
         if (!biodataId.equals("")) {
-            if (BiodataState.weight != null) {
-                weight.setText(BiodataState.weight);
+            if (BioDataState.weight != null) {
+                weight.setText(BioDataState.weight);
             }
             // Get Height of person
-            if (BiodataState.height != null) {
+            if (BioDataState.height != null) {
                 // A stored height without an apostrophe holds feet only, so it all goes to the
                 // feet field and the inch field keeps its layout text.
-                int position = BiodataState.height.indexOf("'");
+                int position = BioDataState.height.indexOf("'");
                 if (position < 0) {
-                    heightFeet.setText(BiodataState.height);
+                    heightFeet.setText(BioDataState.height);
                 } else {
-                    heightFeet.setText(BiodataState.height.substring(0, position));
+                    heightFeet.setText(BioDataState.height.substring(0, position));
                     // Skips the apostrophe and the space after it, and drops the trailing quote.
                     // For "5' 8\"" the apostrophe is at 1, so substring(3, 4) gives "8". This must
                     // stay in step with the format built in saveAndContinue.
-                    heightInch.setText(BiodataState.height.substring(position + 2, BiodataState.height.length() - 1));
+                    heightInch.setText(BioDataState.height.substring(position + 2, BioDataState.height.length() - 1));
                 }
             }
 
-            if (BiodataState.dateOfBirth != null) {
-                dob.setText(BiodataState.dateOfBirth);
+            if (BioDataState.dob != null) {
+                dob.setText(BioDataState.dob);
             }
 
-            if (BiodataState.address != null) {
-                address.setText(BiodataState.address);
+            if (BioDataState.address != null) {
+                address.setText(BioDataState.address);
             }
-            if (BiodataState.bloodGroup != null) {
-                blood.setText(BiodataState.bloodGroup);
-            }
-
-            if (BiodataState.caste != null) {
-                cast.setText(BiodataState.caste);
+            if (BioDataState.blood != null) {
+                blood.setText(BioDataState.blood);
             }
 
-            if (BiodataState.complexion != null) {
-                completion.setText(BiodataState.complexion);
+            if (BioDataState.castName != null) {
+                cast.setText(BioDataState.castName);
             }
 
-            if (BiodataState.hobbies != null) {
-                hobbies.setTagsList(BiodataState.hobbies);
+            if (BioDataState.completion != null) {
+                completion.setText(BioDataState.completion);
+            }
+
+            if (BioDataState.hobbies != null) {
+                hobbies.setTagsList(BioDataState.hobbies);
             }
 
         }
@@ -161,7 +161,7 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
             if (hasFocus) {
                 // Index 2 is the right-hand compound drawable, so every TextInputEditText given
                 // this listener needs one. Views of other types are left unchanged.
-                draw[2].setColorFilter(AppCompatDelegateImpl.i.r(v7.getColor(getContext(), R.color.colorPrimaryDark), e8.SRC_ATOP));
+                draw[2].setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark), BlendModeCompat.SRC_ATOP));
             } else {
                 draw[2].clearColorFilter();
             }
@@ -419,17 +419,17 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
         }
 
         // Get the address of person from user
-        BiodataState.address = StringUtils.text(address);
+        BioDataState.address = StringUtils.text(address);
         // Get Blood Group of person from user
-        BiodataState.bloodGroup = blood.getText().toString().trim();
+        BioDataState.blood = blood.getText().toString().trim();
         // Get Cast of person from user
-        BiodataState.caste = StringUtils.text(cast);
+        BioDataState.castName = StringUtils.text(cast);
         // Get Complexion of person from user
-        BiodataState.complexion = StringUtils.text(completion);
+        BioDataState.completion = StringUtils.text(completion);
         // Get DOB of person from user
-        BiodataState.dateOfBirth = dob.getText().toString().trim();
+        BioDataState.dob = dob.getText().toString().trim();
         // Get Weight of person from user
-        BiodataState.weight = StringUtils.text(weight);
+        BioDataState.weight = StringUtils.text(weight);
         // Get Height of person
         if (!heightInch.getText().toString().trim().equals("")) {
             // Builds the height as feet, an apostrophe, a space, inches and a double quote, for
@@ -438,18 +438,18 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
             height = heightFeet.getText().toString().trim() + "' " + heightInch.getText().toString().trim() + "\"";
         } else height = heightFeet.getText().toString().trim();
         // Always overwrites the stored height, so clearing both fields stores an empty string.
-        BiodataState.height = height;
+        BioDataState.height = height;
         // Get Hobbies from user
-        BiodataState.hobbies = hobbies.getTags();
+        BioDataState.hobbies = hobbies.getTags();
         // The next step gets the same context, manager and biodata id, so it prefills under the
         // same rule as this one.
         Fragment fragment = new FamilyBackground_Frag(context, fragmentManager, biodataId);
-        ac fragmentManager = this.fragmentManager;
-        ob fragmentTransaction = new ob(fragmentManager);
-        fragmentTransaction.g(R.id.frame, fragment, "family", 1);
+        FragmentManager fragmentManager = this.fragmentManager;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frame, fragment, "family");
         // Uses the same "family" name as the tag given just above.
-        fragmentTransaction.c("family");
-        fragmentTransaction.d();
+        fragmentTransaction.addToBackStack("family");
+        fragmentTransaction.commit();
     }
 
 }

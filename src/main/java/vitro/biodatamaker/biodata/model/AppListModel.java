@@ -1,20 +1,20 @@
 package vitro.biodatamaker.biodata.model;
 
-import unnamed.ni4;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * The ni4 keys differ from the field names: title carries "appname", thumb_url "logourl" and
+ * The SerializedName keys differ from the field names: title carries "appname", thumb_url "logourl" and
  * app_url "appurl". Renaming a field leaves its key as written.
  */
 public class AppListModel {
 
-    @ni4("id")
+    @SerializedName("id")
     private int id;
-    @ni4("appname")
+    @SerializedName("appname")
     private String title;
-    @ni4("logourl")
+    @SerializedName("logourl")
     private String thumb_url;
-    @ni4("appurl")
+    @SerializedName("appurl")
     private String app_url;
 
     public AppListModel(int id, String title, String thumb_url, String app_url) {

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import vitro.biodatamaker.biodata.fragment.Personal_Frag;
+
+/**
+ * Opens the height chooser for the inch field.
+ */
+public class HeightInchClickListener implements View.OnClickListener {
+    public final Personal_Frag fragment;
+
+    public HeightInchClickListener(Personal_Frag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showHeightDialog("edtHeightInch");
+    }
+}

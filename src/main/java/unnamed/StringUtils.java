@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Text helpers of the form pages.
+ */
+public final class StringUtils {
+    /** The field's text without surrounding whitespace. */
+    public static String text(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    public static String join(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String prepend(String prefix, String value) {
+        return prefix + value;
+    }
+}

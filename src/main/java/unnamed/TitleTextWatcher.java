@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import vitro.biodatamaker.biodata.fragment.OtherDetails_Frag;
+
+/**
+ * Writes what is typed into a row's title field into that row.
+ */
+public class TitleTextWatcher implements TextWatcher {
+    public final OtherDetails_Frag.TitleDetailAdapter adapter;
+    public final int position;
+
+    public TitleTextWatcher(OtherDetails_Frag.TitleDetailAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        adapter.details.get(position).setTitle(s.toString());
+    }
+}
