@@ -18,7 +18,7 @@ public class Remap {
     };
 
     public static void main(String[] args) throws IOException {
-        Remapper remapper = new Remapper() {
+        Remapper remapper = new Remapper(Opcodes.ASM9) {
             @Override public String map(String name) {
                 for (String[] pair : NAMES) {
                     if (name.startsWith(pair[0])) return pair[1] + name.substring(pair[0].length());

@@ -29,7 +29,7 @@ unpack() { # aar, classes folder
     [ -f "$jar" ] || continue
     case "$name" in
       ucrop-*|picasso-*) remap "$jar" "$dest" ;;
-      *) unzip -q -o "$jar" -x 'META-INF/*' -d "$dest" ;;
+      *) unzip -q -o "$jar" -x 'META-INF/*' -d "$dest" 2>&1 | grep -v '^caution' || true ;;
     esac
   done
 }
