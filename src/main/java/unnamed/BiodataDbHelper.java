@@ -10,7 +10,7 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import vitro.biodatamaker.biodata.model.DianamicHeader_Model;
@@ -215,15 +215,16 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 
 
 	/**
-	 * Builds one header per HEADER_NAME. Each header holds only the title and detail of its own
-	 * row, because the inner query matches a single ID.
+	 * Builds one header per HEADER_NAME, in the order the headers were saved. Each header holds the
+	 * title and detail of every one of its rows, in the order saved; the inner query reads one row by
+	 * its ID.
 	 */
 	public List<DianamicHeader_Model> getOtherDetailHeaders(String id)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		ArrayList<DianamicHeader_Model> dianamicHeaderModels = new ArrayList<>();
 
-		HashMap<String, DianamicHeader_Model> headerDetailHashMap = new HashMap<>();
+		LinkedHashMap<String, DianamicHeader_Model> headerDetailHashMap = new LinkedHashMap<>();
 		String query = "SELECT * FROM OTHER_DETAIL WHERE BOIDATA_ID =?";
 		Cursor c = db.rawQuery(query, new String[]{String.valueOf(id)});
 		if (c != null) {
@@ -255,10 +256,14 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 			
 									} while (cursor.moveToNext());
 							 }
-							 DianamicHeader_Model dianamicHeaderModel = new DianamicHeader_Model(header_name, headerDetailModels);
-							 // A later row with the same header name replaces the earlier entry,
-							 // so duplicate header names collapse into one.
-							 headerDetailHashMap.put(header_name, dianamicHeaderModel);
+							 // A later row with the same header name joins the rows of the earlier
+							 // entry, so each header keeps all of its rows.
+							 DianamicHeader_Model dianamicHeaderModel = headerDetailHashMap.get(header_name);
+							 if (dianamicHeaderModel == null) {
+								 dianamicHeaderModel = new DianamicHeader_Model(header_name, new ArrayList<>());
+								 headerDetailHashMap.put(header_name, dianamicHeaderModel);
+							 }
+							 dianamicHeaderModel.getHeaderDetailModelList().addAll(headerDetailModels);
 						 }
 						 cursor.close();
 					 }
@@ -275,8 +280,7 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 		
 
 		}
-		// HashMap values come back in no defined order, so header order can differ from insertion
-		// order.
+		// The map keeps the order in which each header was first met.
 		dianamicHeaderModels.addAll(headerDetailHashMap.values());
 		Log.d("mytag", "select header list size=="+dianamicHeaderModels.size() +"=="+"set=="+headerDetailHashMap.size());
 

@@ -101,6 +101,11 @@ public class BiodataDbHelperTest {
 
         List<DianamicHeader_Model> headers = helper.getOtherDetailHeaders(id);
         assertEquals(2, headers.size());
+        assertEquals("Work", headers.get(0).getHeader());
+        assertEquals(2, headers.get(0).getHeaderDetailModelList().size());
+        assertEquals("Company", headers.get(0).getHeaderDetailModelList().get(0).getTitle());
+        assertEquals("Engineer", headers.get(0).getHeaderDetailModelList().get(1).getDetail());
+        assertEquals("Diet", headers.get(1).getHeader());
     }
 
     @Test
