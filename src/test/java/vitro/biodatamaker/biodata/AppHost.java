@@ -25,6 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppHost {
     public static void startProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "vitro.biodatamaker.biodata.com.squareup.picasso");
+    }
+
+    /**
+     * The process lifecycle provider. Its owner is one static object that outlives a test, and once
+     * started it would call the next test's AppOpenManager before any activity exists; so only the
+     * start command, which runs alone, starts it.
+     */
+    public static void startProcessLifecycle() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "vitro.biodatamaker.biodata.lifecycle-process");
     }
 

@@ -29,6 +29,7 @@ public class StartApp {
                 .putString(ApiClient.STORE_PAGE_URL, "http://127.0.0.1:8080/store?id=")
                 .apply();
         AppHost.startProviders();
+        AppHost.startProcessLifecycle();
         Activity splash = AppHost.open(AppHost.launcher());
         print(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
