@@ -214,9 +214,9 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
     private void showRemoveHeaderDialog(final OtherDetails_Frag.HeaderAdapter adapter, final int position) {
         AlertDialog.Builder detailDialogBuilder = new AlertDialog.Builder(context);
-        detailDialogBuilder.setIcon(android.R.attr.alertDialogIcon);
+        detailDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
         detailDialogBuilder.setTitle(R.string.remove_header);
-        detailDialogBuilder.setIcon(android.R.attr.alertDialogIcon);
+        detailDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
         detailDialogBuilder.setMessage(R.string.remove_header_msg);
         detailDialogBuilder.setNegativeButton(R.string.close, null);
         detailDialogBuilder.setPositiveButton(R.string.remove, new RemoveHeaderListener(adapter, position));
