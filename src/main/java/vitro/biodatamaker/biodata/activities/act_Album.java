@@ -22,6 +22,8 @@ import com.google.android.gms.internal.ads.zzagx;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import unnamed.AdListener;
 import unnamed.AdLoader;
@@ -94,6 +96,14 @@ public class act_Album extends AppCompatActivity implements AlbumAdapter.ItemCli
 		// listFiles returns null when the folder is missing or unreadable. Then no grid, no noData
 		// text and no ad are set up on this resume.
 		if (fileArray != null) {
+			// listFiles gives the files in no set order, so they are sorted oldest first by their
+			// time and then read backwards.
+			Arrays.sort(fileArray, new Comparator<File>() {
+				@Override
+				public int compare(File a, File b) {
+					return Long.compare(a.lastModified(), b.lastModified());
+				}
+			});
 			// Newest files first; the PDF folder is not listed
 			for (int i = fileArray.length - 1; i >= 0; i--) {
 				String filePath = fileArray[i].toString();
@@ -111,12 +121,15 @@ public class act_Album extends AppCompatActivity implements AlbumAdapter.ItemCli
 			galleryView.setAdapter(galAdapter);
 			galAdapter.notifyDataSetChanged();
 			Log.e("My_Images_Array!!!!", String.valueOf(_My_Images_Array));
-			// An empty folder hides the grid and shows the noData text instead.
+			// An empty folder hides the grid and shows the noData text instead; files found on a
+			// later resume show the grid again.
 			if (_My_Images_Array.isEmpty()) {
 				galleryView.setVisibility(View.GONE);
 				noData.setVisibility(View.VISIBLE);
-			} else
+			} else {
+				galleryView.setVisibility(View.VISIBLE);
 				noData.setVisibility(View.GONE);
+			}
 
 			// A new native ad request is made on every resume where the folder could be listed.
 			AdLoader.Builder builder = new AdLoader.Builder(act_Album.this, getString(R.string.native_banner));

@@ -118,9 +118,9 @@ public class act_MyAlbumView extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                // The stored path is parsed as a Uri unchanged and sent under EXTRA_STREAM. The
-                // chooser lets the user pick the receiving app.
-                Uri screenshotUri = Uri.parse(path);
+                // The stored path is sent as a file Uri under EXTRA_STREAM. The chooser lets the
+                // user pick the receiving app.
+                Uri screenshotUri = Uri.fromFile(new File(path));
 
                 try {
                     getContentResolver().openInputStream(screenshotUri);
