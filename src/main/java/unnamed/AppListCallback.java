@@ -31,6 +31,7 @@ public class AppListCallback implements Callback<ArrayList<AppListModel>> {
     public void onResponse(Call<ArrayList<AppListModel>> call, Response<ArrayList<AppListModel>> response) {
         ArrayList<AppListModel> apps = response.body();
         if (apps == null) {
+            Log.e("AppListCallback", "App list not loaded: HTTP " + response.code());
             return;
         }
         AppListAdapter adapter;
