@@ -3,22 +3,15 @@ package vitro.biodatamaker.biodata;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.squareup.picasso.PicassoProvider;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,25 +45,6 @@ public final class AppHost {
     /** The next screen the activity started, opened. */
     public static Activity next(Activity activity) throws ClassNotFoundException {
         return open(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /**
-     * Leaves the app as its user does: each screen still open pauses and stops, and then the
-     * process lifecycle stops after its delay. Tests that open screens call it at their end, so
-     * that the next test's new application starts in a stopped process, as on a device.
-     */
-    public static void leave() {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
-        for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(Stage.RESUMED))) {
-            instrumentation.callActivityOnPause(activity);
-        }
-        for (Stage stage : new Stage[] {Stage.STARTED, Stage.PAUSED}) {
-            for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(stage))) {
-                instrumentation.callActivityOnStop(activity);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The launcher intent, as the home screen sends it. */

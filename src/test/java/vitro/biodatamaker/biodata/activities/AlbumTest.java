@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,6 @@ public class AlbumTest {
     public void setUp() {
         AppHost.startProviders();
         dir.mkdirs();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.leave();
     }
 
     private File image(String name, long time) throws Exception {

@@ -54,7 +54,6 @@ public class AppListTest {
     @After
     public void tearDown() {
         server.stop(0);
-        AppHost.leave();
     }
 
     private <T extends Activity> T open(Class<T> screen, String appListUrl) {

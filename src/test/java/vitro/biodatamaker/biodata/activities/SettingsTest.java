@@ -59,7 +59,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         server.stop(0);
-        AppHost.leave();
     }
 
     private static AppSetting_act open() {
