@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Every DAO getter is abstract, so a concrete subclass must supply all seven.
  */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract RecordDao getRecordDao();
 
     public abstract SessionDao getSessionDao();
