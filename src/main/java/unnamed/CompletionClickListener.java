@@ -21,19 +21,25 @@ public class CompletionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        showChooser(fragment, R.layout.dialog_complexion, fragment.completion);
+    }
+
+    /** Shows a chooser whose choices are the texts in llChoices; a tap writes one into the field. */
+    public static Dialog showChooser(Personal_Frag fragment, int layout, final TextView field) {
         final Dialog dialog = new Dialog(fragment.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_complexion);
+        dialog.setContentView(layout);
         ViewGroup choices = dialog.findViewById(R.id.llChoices);
         for (int i = 0; i < choices.getChildCount(); i++) {
             choices.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View choice) {
-                    fragment.completion.setText(((TextView) choice).getText());
+                    field.setText(((TextView) choice).getText());
                     dialog.dismiss();
                 }
             });
         }
         dialog.show();
+        return dialog;
     }
 }
