@@ -90,7 +90,7 @@ public final class StandInServer {
      */
     private static String storePage(String pkg, String version) {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>")
-                .append(escape(pkg)).append(" (stand-in store page)</title></head><body><div class=\"IxB2fe\">");
+                .append(escape(pkg)).append(" (stand-in store page)</title></head><body><div>");
         page.append(row("Updated", "1 August 2026")).append(row("Size", "4.2M")).append(row("Installs", "1,000+"));
         if (version != null) {
             page.append(row("Current Version", version));
@@ -99,8 +99,8 @@ public final class StandInServer {
     }
 
     private static String row(String title, String value) {
-        return "<div class=\"hAyfc\"><div class=\"BgcNfc\">" + title + "</div><span class=\"htlgb\">"
-                + "<div class=\"IQ1z0d\"><span class=\"htlgb\">" + escape(value) + "</span></div></span></div>";
+        return "<div class=\"hAyfc\"><div>" + title + "</div><span>"
+                + "<div><span>" + escape(value) + "</span></div></span></div>";
     }
 
     private static String escape(String text) {
