@@ -3,7 +3,6 @@ package unnamed;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;
-import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ public final class AdsHelper {
     }
 
     public static void logError(String message, Throwable error) {
-        Log.e("Ads", message, error);
+        AdsUtil.logError(message, error);
     }
 
     private static int readSize(Parcel parcel, int header) {

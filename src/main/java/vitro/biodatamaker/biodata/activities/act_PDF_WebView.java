@@ -95,13 +95,13 @@ public class act_PDF_WebView extends AppCompatActivity {
     /** The template asset with its placeholders filled from the stored biodata, HTML-escaped. */
     public String buildHtml(BiodataDbHelper dbHelper) {
         Templete_Model template = dbHelper.getTemplateModel(biodataId);
+        if (template == null) {
+            return "";
+        }
         PersonalDetail_Model personal = dbHelper.getPersonalDetailModel(biodataId);
         Family_Model family = dbHelper.getFamilyModel(biodataId);
         MaternalModel maternal = dbHelper.getMaternalModel(biodataId);
         List<DianamicHeader_Model> headers = dbHelper.getOtherDetailHeaders(biodataId);
-        if (template == null) {
-            return "";
-        }
         StringBuilder sections = new StringBuilder();
         section(sections, "Personal Details");
         row(sections, "Date of Birth", personal.getDob());
