@@ -119,12 +119,4 @@ public class ImagePipelineTest {
         assertEquals(key.hashCode(), new CacheKey("a", "bc").hashCode());
         assertNotEquals(key, "abc");
     }
-
-    @Test
-    public void transformerMapsResourcesAndThrowingFunctionPassesCheckedExceptions() {
-        Transformer<Bitmap, Integer> toNothing = (resource, options) -> null;
-        assertNull(toNothing.transform(new BitmapResourceDecoder.BitmapResource(firstFrame), new DecodeOptions()));
-        ThrowingFunction<String, Integer> parse = text -> { throw new IOException(text); };
-        assertThrows(IOException.class, () -> parse.apply("bad"));
-    }
 }

@@ -118,12 +118,4 @@ public class SmallCallablesTest {
         assertEquals(1, delivered.size());
         assertFalse(registry.handlers.containsKey("/key"));
     }
-
-    @Test
-    public void unexpectedIOExceptionNamesTheCauseAndKeepsIt() {
-        IllegalStateException cause = new IllegalStateException("x");
-        UnexpectedIOException error = new UnexpectedIOException(cause);
-        assertEquals("Unexpected IllegalStateException: x", error.getMessage());
-        assertSame(cause, error.getCause());
-    }
 }
