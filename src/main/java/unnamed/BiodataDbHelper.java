@@ -89,10 +89,12 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 						do {
 							// Returning inside the loop means only the first row is ever read.
 							int htmlType = c.getInt(c.getColumnIndex("HTML_TYPE"));
+							c.close();
 							return htmlType;
 						} while (c.moveToNext());
 					}
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 
@@ -118,9 +120,11 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 					do {
 						templeteModel = new Templete_Model(id, c.getString(c.getColumnIndex("FILENAME")),c.getString(c.getColumnIndex("NAME")),c.getString(c.getColumnIndex("IMAGE_PATH")) );
 					} while (c.moveToNext());
+					c.close();
 					return  templeteModel;
 				}
 			}
+			c.close();
 		}
 		return null;
 	}
@@ -196,18 +200,18 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 											hobbyList.add(cursor.getString(cursor.getColumnIndex("HOBBY_NAME")));
 
 										} while (cursor.moveToNext());
-										cursor.close();
 										
 									}
 								}
+								cursor.close();
 							}
 						 model.setHobbyList(hobbyList);
 
 
 					} while (c.moveToNext());
-					c.close();
 				}
 			}
+			c.close();
 		}
 		db.close();
 		return model;

@@ -38,6 +38,7 @@ public class Splash_act extends AppCompatActivity {
 
     public boolean permissionGranted = false;
     public Intent intent;
+    public Handler handlerTimer1, handlerTimer2, handlerTimer3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class Splash_act extends AppCompatActivity {
 
         // All three timers use the looper of the thread running onCreate, so their runnables run
         // on that same thread.
-        Handler handlerTimer1 = new Handler(Looper.myLooper());
+        handlerTimer1 = new Handler(Looper.myLooper());
 
         handlerTimer1.postDelayed(new Runnable() {
 
@@ -84,7 +85,7 @@ public class Splash_act extends AppCompatActivity {
         /**
          * Runnable to show Title Image
          */
-        Handler handlerTimer2 = new Handler(Looper.myLooper());
+        handlerTimer2 = new Handler(Looper.myLooper());
         handlerTimer2.postDelayed(new Runnable() {
 
             public void run() {
@@ -99,7 +100,7 @@ public class Splash_act extends AppCompatActivity {
          * Runnable to show the interstitial ad and start the next activity
          */
 
-        Handler handlerTimer3 = new Handler(Looper.myLooper());
+        handlerTimer3 = new Handler(Looper.myLooper());
         handlerTimer3.postDelayed(new Runnable() {
 
             public void run() {
@@ -192,5 +193,14 @@ public class Splash_act extends AppCompatActivity {
                 }
 
         }, 6000);      }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before its timers fire opens neither the ad nor the next screen.
+        handlerTimer1.removeCallbacksAndMessages(null);
+        handlerTimer2.removeCallbacksAndMessages(null);
+        handlerTimer3.removeCallbacksAndMessages(null);
+    }
 
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.FullScreenAd;
 import unnamed.LanguageSettings;
@@ -76,6 +77,15 @@ public class AppStartTest {
         idle(3800);
         assertEquals(act_Permission.class, nextScreen(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothing() {
+        ActivityController<Splash_act> splash = Robolectric.buildActivity(Splash_act.class, AppHost.launcher()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(6000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -352,8 +352,9 @@ public class AppSetting_act extends AppCompatActivity {
 
         @Override
         public void onPostExecute(JSONObject jsonObject) {
-            // A null or empty version from the page ends the check silently.
-            if (latestVersion != null && !latestVersion.isEmpty()) {
+            // A null or empty version from the page, or a screen the user has already left, ends
+            // the check silently.
+            if (latestVersion != null && !latestVersion.isEmpty() && !isFinishing() && !isDestroyed()) {
                 Log.e("latestversion", currentVersion +"---"+ latestVersion);
                 // This is a case-insensitive string comparison, not a numeric one. Any difference
                 // shows the dialog, even when the store version is lower. For example, "2.0"

@@ -84,11 +84,14 @@ public class act_MyAlbumView extends AppCompatActivity {
 
                     public void onClick(View v) {
                         // After deleting, the screen closes through onBackPressed, since there is
-                        // no image left to show.
-                        new File(act_MyAlbumView.this.path).delete();
-                        Toast.makeText(act_MyAlbumView.this.context, "Deleted Successfully", 0).show();
+                        // no image left to show. A file that could not be deleted stays shown.
                         dialogInfo.dismiss();
-                        onBackPressed();
+                        if (new File(act_MyAlbumView.this.path).delete()) {
+                            Toast.makeText(act_MyAlbumView.this.context, "Deleted Successfully", 0).show();
+                            onBackPressed();
+                        } else {
+                            Toast.makeText(act_MyAlbumView.this.context, "Could not delete the image", 0).show();
+                        }
                     }
                 });
                 noDialog.setOnClickListener(new View.OnClickListener() {
@@ -141,10 +144,12 @@ public class act_MyAlbumView extends AppCompatActivity {
                 shareIntent.setPackage("com.whatsapp");
                 try {
                     // insertImage copies the file into the media store and returns the new item's
-                    // content Uri as a string. If the file is not found, no stream is attached,
-                    // but the intent is still sent.
+                    // content Uri as a string, or null when the insert fails. If the file is not
+                    // found or the insert fails, no stream is attached, but the intent is still sent.
                     String url = MediaStore.Images.Media.insertImage(getContentResolver(), path, "", "");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+                    if (url != null) {
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

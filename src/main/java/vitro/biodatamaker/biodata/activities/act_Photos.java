@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -125,10 +126,10 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
                 Uri uri = data.getData();
 
                 ContentResolver contentResolver = appContext.getContentResolver();
-                // getExtensionFromMimeType maps "image/jpeg" to "jpg". An unknown type gives null.
-                // The resulting exception is caught and logged, and no toast is shown.
+                // getExtensionFromMimeType maps "image/jpeg" to "jpg". An unknown type gives null,
+                // which is refused with the same toast as any other type.
                 String mime = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
-                if (mime.equalsIgnoreCase("jpg") || mime.equalsIgnoreCase("jpeg") || mime.equalsIgnoreCase("png")) {
+                if (mime != null && (mime.equalsIgnoreCase("jpg") || mime.equalsIgnoreCase("jpeg") || mime.equalsIgnoreCase("png"))) {
 
                     // Only gallery images go through cropping. Camera shots under code 20 are
                     // stored uncropped.
@@ -165,11 +166,10 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
                 // PNG is lossless, so the quality argument has no effect.
                 takenImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 byte[] byteArray = bytes.toByteArray();
-                FileOutputStream fos = new FileOutputStream(takenImageFile);
-
-                fos.write(byteArray);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(takenImageFile)) {
+                    fos.write(byteArray);
+                    fos.flush();
+                }
                 // imageUri changes only after the file is fully written. On an IOException the
                 // previous image stays selected.
                 BioDataState.imagePath = Uri.fromFile(takenImageFile);
@@ -382,10 +382,10 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request 30 opens the camera once a single-entry result arrives. The camera's picture
+        // Request 30 opens the camera once the camera permission is granted. The camera's picture
         // then comes back under code 20.
         if (requestCode == 30) {
-            if (grantResults.length == 1) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, 20);
             }

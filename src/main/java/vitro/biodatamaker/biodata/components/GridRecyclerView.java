@@ -47,7 +47,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = ((GridLayoutManager) layoutManager).getSpanCount();
-            animationParams.rowsCount = count / animationParams.columnsCount;
+            // A last row that is not full still counts as a row.
+            animationParams.rowsCount = (count + animationParams.columnsCount - 1) / animationParams.columnsCount;
 
             // Positions are counted back from the last item, so the final item always lands in the
             // last row and column. With 6 items in 3 columns, index 0 gets row 0, column 0 and

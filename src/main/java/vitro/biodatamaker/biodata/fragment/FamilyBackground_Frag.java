@@ -31,8 +31,8 @@ import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
 /**
  * Step of the biodata form for parents, contact, native place and four sibling tag lists. It
  * writes them into BioDataState and opens Maternal_Frag. The lint suppression covers the
- * constructor with arguments. The no-arg constructor leaves context, fragmentManager and userId
- * null, and onCreateView needs userId to be non-null.
+ * constructor with arguments, which keeps userId in the arguments; onAttach sets context,
+ * fragmentManager and userId, also after the system recreates the page.
  */
 @SuppressLint("ValidFragment")
 public class FamilyBackground_Frag extends Fragment implements View.OnFocusChangeListener {
@@ -63,6 +63,21 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.userId = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", type);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system recreates this page through the no-argument constructor, so the host, its
+     * fragment manager and the id are taken again here, the id from the arguments.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        fragmentManager = getParentFragmentManager();
+        userId = requireArguments().getString("id");
     }
 
     @Override

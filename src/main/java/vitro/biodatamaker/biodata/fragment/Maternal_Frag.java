@@ -25,8 +25,8 @@ import vitro.biodatamaker.biodata.R;
 
 /**
  * Step of the biodata form for the maternal uncle and place. It writes both into BioDataState and
- * opens OtherDetails_Frag. As in the family step, userId must be non-null before onCreateView
- * runs.
+ * opens OtherDetails_Frag. As in the family step, onAttach sets userId from the arguments before
+ * onCreateView runs.
  */
 @SuppressLint("ValidFragment")
 public class Maternal_Frag extends Fragment implements View.OnFocusChangeListener  {
@@ -49,6 +49,21 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.userId = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", type);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system recreates this page through the no-argument constructor, so the host, its
+     * fragment manager and the id are taken again here, the id from the arguments.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        fragmentManager = getParentFragmentManager();
+        userId = requireArguments().getString("id");
     }
 
     @Override

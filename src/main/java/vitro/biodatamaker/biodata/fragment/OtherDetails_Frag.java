@@ -74,6 +74,24 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         this.context = context;
         this.biodataId = biodataId;
         app = BioDataApp.instance;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", biodataId);
+        setArguments(arguments);
+    }
+
+    public OtherDetails_Frag() {
+        app = BioDataApp.instance;
+    }
+
+    /**
+     * The system recreates this page through the no-argument constructor, so the host and the id
+     * are taken again here, the id from the arguments.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        biodataId = requireArguments().getString("id");
     }
 
     @Override
@@ -89,9 +107,9 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         String titleText = getResources().getString(R.string.title_your_extra_details);
         tvTitle.setText(titleText);
 
-        // Only an existing biodata starts from BioDataState.savedHeaders. A new one starts with no
-        // headers.
-        if (!biodataId.equals("")) {
+        // Only an existing biodata starts from BioDataState.savedHeaders, and only on this page's
+        // first view: a view made again keeps the headers as they are. A new one starts with none.
+        if (!biodataId.equals("") && headerAdapter == null) {
             headers.addAll(BioDataState.savedHeaders);
         }
         // The adapter keeps this same list, not a copy, so a header removed through the adapter is
@@ -285,12 +303,18 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             TitleDetailViewHolder holder = (TitleDetailViewHolder) viewHolder;
+            // A recycled row first drops the watchers of the entry it showed before, so neither
+            // this text nor later typing reaches that entry.
+            holder.titleEdit.removeTextChangedListener(holder.titleWatcher);
+            holder.detailEdit.removeTextChangedListener(holder.detailWatcher);
             holder.titleEdit.setText(details.get(position).getTitle());
             holder.detailEdit.setText(details.get(position).getDetail());
 
             // Both watchers carry this adapter and the row's position, fixed at bind time.
-            holder.titleEdit.addTextChangedListener(new TitleTextWatcher(this, position));
-            holder.detailEdit.addTextChangedListener(new DetailTextWatcher(this, position));
+            holder.titleWatcher = new TitleTextWatcher(this, position);
+            holder.detailWatcher = new DetailTextWatcher(this, position);
+            holder.titleEdit.addTextChangedListener(holder.titleWatcher);
+            holder.detailEdit.addTextChangedListener(holder.detailWatcher);
         }
 
         @Override
@@ -306,6 +330,8 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
         public class TitleDetailViewHolder extends RecyclerView.ViewHolder {
             public TextInputEditText titleEdit, detailEdit;
+            public TitleTextWatcher titleWatcher;
+            public DetailTextWatcher detailWatcher;
 
             public TitleDetailViewHolder(View itemView) {
                 super(itemView);

@@ -40,8 +40,8 @@ import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
 
 /**
  * Collects personal details into the static BioDataState fields and moves on to the family
- * background step. context, fragmentManager and biodataId are set only by the three-argument
- * constructor. The no-argument constructor leaves them null.
+ * background step. The three-argument constructor keeps biodataId in the arguments, and onAttach
+ * sets context, fragmentManager and biodataId, also after the system recreates the page.
  */
 @SuppressLint("ValidFragment")
 public class Personal_Frag extends Fragment implements View.OnFocusChangeListener {
@@ -60,7 +60,21 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.biodataId = biodataId;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", biodataId);
+        setArguments(arguments);
+    }
 
+    /**
+     * The system recreates this page through the no-argument constructor, so the host, its
+     * fragment manager and the id are taken again here, the id from the arguments.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        fragmentManager = getParentFragmentManager();
+        biodataId = requireArguments().getString("id");
     }
 
     @Override

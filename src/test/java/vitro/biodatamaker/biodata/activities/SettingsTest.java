@@ -105,8 +105,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void newerStoreVersionOffersTheUpdate() throws Exception {
+    public void newerStoreVersionOffersTheUpdateUnlessTheScreenWasLeft() throws Exception {
         Files.write(version, "1.1\n".getBytes());
+        AppSetting_act left = open();
+        left.findViewById(R.id.llUpdate).performClick();
+        left.finish();
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
         AppSetting_act settings = open();
         assertNull(click(settings, R.id.llUpdate));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +176,8 @@ public class BiodataFormTest {
         tapInLatestDialog(R.id.tvCamera);
         assertEquals(Manifest.permission.CAMERA, shadowOf(photos).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(photos).getNextStartedActivity();
+        photos.onRequestPermissionsResult(30, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(photos).getNextStartedActivity());
         photos.onRequestPermissionsResult(30, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(photos).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -283,6 +286,50 @@ public class BiodataFormTest {
         assertEquals(1, all.getCount());
         all.close();
         assertEquals(act_PDF_WebView.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesRecreatedByTheSystemKeepTheirIdAndSaveTheSameRecord() {
+        String id = SampleBiodata.save(4);
+        BioDataState.father = "Ravi Kumar";
+        BioDataState.savedHeaders = DbHelperFactory.getHelper(SampleBiodata.form).getOtherDetailHeaders(id);
+        ActivityController<act_FragmentsList> controller = Robolectric.buildActivity(act_FragmentsList.class,
+                new Intent().putExtra("id", id)).setup();
+        next(controller.get());
+        next(controller.get());
+        next(controller.get());
+        act_FragmentsList form = controller.recreate().get();
+        idle();
+        assertEquals("Ravi Kumar", text(form, R.id.edt_Father));
+        assertEquals("Kiran", text(form, R.id.et_mUncle));
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rec_header)).getAdapter().getItemCount());
+        form.findViewById(R.id.txtDob).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        next(form);
+        assertEquals(act_PDF_WebView.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Ravi Kumar", DbHelperFactory.getHelper(form).getFamilyModel(id).getFather());
+    }
+
+    @Test
+    public void detailRowsWriteOnlyTheirOwnEntryAndHeadersAreShownOnce() {
+        HeaderDetailModel company = new HeaderDetailModel("Company", "Acme");
+        HeaderDetailModel role = new HeaderDetailModel("Role", "Engineer");
+        BioDataState.savedHeaders.add(new DianamicHeader_Model("Work", new java.util.ArrayList<>(Arrays.asList(company, role))));
+        act_FragmentsList form = formPages("3");
+        form.changeFragment(form.findViewById(R.id.tv_otherDetails));
+        idle();
+        OtherDetails_Frag page = (OtherDetails_Frag) form.getSupportFragmentManager().findFragmentById(R.id.frame);
+        form.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        form.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(1, page.headers.size());
+
+        RecyclerView headers = laidOut(form.findViewById(R.id.rec_header));
+        RecyclerView rows = laidOut(headers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerHeaderDetail));
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().onBindViewHolder(recycled, 1);
+        ((EditText) recycled.itemView.findViewById(R.id.edtTitle)).setText("Post");
+        assertEquals("Company", company.getTitle());
+        assertEquals("Post", role.getTitle());
     }
 
     @Test

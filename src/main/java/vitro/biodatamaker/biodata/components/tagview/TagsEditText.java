@@ -103,15 +103,13 @@ public class TagsEditText extends FlexboxLayout {
             tagLayout.setPadding(dpPadding,dpPadding,dpPadding,dpPadding);
             tagLayout.setGravity(Gravity.CENTER);
 
-            final String finalInputTag = inputTag;
-
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     removeView(tagLayout);
-                    // Removes the first equal string, which with duplicate tags may be an earlier
-                    // entry than this chip's.
-                    tags.remove(finalInputTag);
+                    // Removes the string at this chip's own place, so a duplicate tag elsewhere
+                    // stays and the two lists keep the same order.
+                    tags.remove(tagViews.indexOf(tagLayout));
                     tagViews.remove(tagLayout);
                     if(tagViews.size() < maxTags) {
                         tagInput.setEnabled(true);
