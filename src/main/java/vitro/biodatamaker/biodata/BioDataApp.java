@@ -65,7 +65,7 @@ public class BioDataApp extends Application {
             public void run() {
                 instance.adFlag = "true";
             }
-        }, (long) 15000);
+        }, 15000);
     }
 
 

@@ -33,7 +33,6 @@ import java.io.IOException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 import unnamed.AdListener;
@@ -340,7 +339,7 @@ public class AppSetting_act extends AppCompatActivity {
                 Elements elmts = doc.select(selector);
 
                 // Only the first matching element is used.
-                latestVersion = elmts.isEmpty() ? null : ((Element) elmts.get(0)).text();
+                latestVersion = elmts.isEmpty() ? null : elmts.get(0).text();
 
 
             } catch (IOException e) {

@@ -52,7 +52,7 @@ public class Thankyou_act extends AppCompatActivity implements AppListAdapter.It
 		// applist has not been assigned at this point, so the adapter is created with null before
 		// any data arrives.
 		adapter = new AppListAdapter(getApplicationContext(), applist,this);
-		mLayoutManager = new LinearLayoutManager(this, 1, false);
+		mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);

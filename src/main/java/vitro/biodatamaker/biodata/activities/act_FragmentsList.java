@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -290,12 +291,12 @@ public class act_FragmentsList extends AppCompatActivity {
         // Starts from the dialog window's current attributes, so only width, height, gravity and
         // animation are changed.
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 80;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         lp.windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // setCanceledOnTouchOutside(true) also makes the dialog cancelable again. Tapping outside
         // or pressing back then dismisses it the same way as No.
         dialog.setCanceledOnTouchOutside(true);

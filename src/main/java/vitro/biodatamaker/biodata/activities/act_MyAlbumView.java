@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -87,10 +88,10 @@ public class act_MyAlbumView extends AppCompatActivity {
                         // no image left to show. A file that could not be deleted stays shown.
                         dialogInfo.dismiss();
                         if (new File(act_MyAlbumView.this.path).delete()) {
-                            Toast.makeText(act_MyAlbumView.this.context, "Deleted Successfully", 0).show();
+                            Toast.makeText(act_MyAlbumView.this.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                             onBackPressed();
                         } else {
-                            Toast.makeText(act_MyAlbumView.this.context, "Could not delete the image", 0).show();
+                            Toast.makeText(act_MyAlbumView.this.context, "Could not delete the image", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -104,12 +105,12 @@ public class act_MyAlbumView extends AppCompatActivity {
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialogInfo.getWindow().getAttributes());
-                lp.width = -1;
-                lp.height = -2;
-                lp.gravity = 17;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.gravity = Gravity.CENTER;
                 lp.windowAnimations = R.style.DialogAnimation;
                 dialogInfo.getWindow().setAttributes(lp);
-                dialogInfo.getWindow().setBackgroundDrawableResource(17170445);
+                dialogInfo.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialogInfo.setCanceledOnTouchOutside(true);
                 dialogInfo.show();
 

@@ -22,7 +22,7 @@ public class act_PrivacyPolicy extends AppCompatActivity {
     @Override
     public void onCreate(Bundle saved) {
         super.onCreate(saved);
-        setContentView((int) R.layout.bio_privacy_policy_act);
+        setContentView(R.layout.bio_privacy_policy_act);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         backButton = findViewById(R.id.ibBack);

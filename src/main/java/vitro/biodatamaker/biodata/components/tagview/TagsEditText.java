@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,8 +165,8 @@ public class TagsEditText extends FlexboxLayout {
     public final void init(Context context){
         this.context = context;
         tagInput = new EditText(context);
-        setFlexWrap(1);
-        setJustifyContent(0);
+        setFlexWrap(FlexWrap.WRAP);
+        setJustifyContent(JustifyContent.FLEX_START);
         setBackgroundResource(R.drawable.edittext_field_corner);
         setLayoutParams(new LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
