@@ -21,19 +21,17 @@ public final class ActiveViewListener
   @Override
   public final void onMessage(Object source, Map params)
   {
-    ActiveViewOwner currentOwner = owner;
-    AdWebView currentWebView = webView;
     // the message source must be a web view
     AdWebView sourceView = (AdWebView) source;
-    ActiveViewMonitor monitor = currentOwner.activeViewMonitor;
+    ActiveViewMonitor monitor = owner.activeViewMonitor;
     // Holding the monitor lock keeps adding the web view and registering its handlers together as
     // one step relative to other users of the monitor.
     synchronized (monitor)
     {
-      monitor.webViews.add(currentWebView);
+      monitor.webViews.add(webView);
       ActiveViewHandlers handlers = monitor.handlers;
-      currentWebView.addHandler("/updateActiveView", handlers.updateActiveView);
-      currentWebView.addHandler("/untrackActiveViewUnit", handlers.untrackActiveViewUnit);
+      webView.addHandler("/updateActiveView", handlers.updateActiveView);
+      webView.addHandler("/untrackActiveViewUnit", handlers.untrackActiveViewUnit);
     }
   }
 }

@@ -15,12 +15,11 @@ public final class CallbackRunnable
   @Override
   public final void run()
   {
-    RemoteCallTarget target = callback;
     try
     {
       // A RemoteException is logged and swallowed so the thread running this is not stopped by a
       // failed remote call. Other exceptions still propagate.
-      target.invokeRemote();
+      callback.invokeRemote();
       return;
     }
     catch (RemoteException e)

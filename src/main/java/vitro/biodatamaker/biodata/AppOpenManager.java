@@ -78,12 +78,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void onAdFailedToLoad(LoadError loadAdError) {
             }
         };
-        AdRequestBuilder request = new AdRequestBuilder();
-        request.testDevices.add("YOUR_TEST_DEVICE_ID");
-        AdRequestData request1 = new AdRequestData(request);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequestData request = new AdRequestData(requestBuilder);
         Application context = this.application;
         String adUnitId = context.getString(R.string.openad_id);
-        OpenAd.LoadCallback callback = this.loadCallback;
         Helpers.checkNotNull(context, "Context cannot be null.");
         Helpers.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
@@ -97,8 +96,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // If the binder comes back null, nothing is loaded and the callback never fires.
             if (manager != null) {
                 manager.setConfig(displayConfig);
-                manager.setListener(new OpenAdLoadListener(callback, adUnitId));
-                manager.load(converter.convert(context, request1));
+                manager.setListener(new OpenAdLoadListener(loadCallback, adUnitId));
+                manager.load(converter.convert(context, request));
             }
         } catch (RemoteException e) {
             AdsUtil.logWarning("#007 Could not call remote method.", e);

@@ -36,8 +36,8 @@ public class BioDataApp extends Application {
      */
     public void loadInterstitialAd() {
         AdRequestBuilder builder = new AdRequestBuilder();
-        AdRequestData ad = new AdRequestData(builder);
-        FullScreenAd.load(this, getResources().getString(R.string.ginterstitial), ad, new FullScreenAdLoadCallback() {
+        AdRequestData request = new AdRequestData(builder);
+        FullScreenAd.load(this, getResources().getString(R.string.ginterstitial), request, new FullScreenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadError error) {
                 // Handle the error.

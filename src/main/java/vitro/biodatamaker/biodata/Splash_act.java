@@ -61,7 +61,6 @@ public class Splash_act extends AppCompatActivity {
 
 
 
-        final Animation hyperspaceJump = AnimationUtils.loadAnimation(this, R.anim.fadein);
         final Animation a = AnimationUtils.loadAnimation(this, R.anim.fadein);
         final Animation b = AnimationUtils.loadAnimation(this, R.anim.fadein);
         app = BioDataApp.instance;

@@ -32,7 +32,6 @@ import unnamed.LoadAdError;
 import unnamed.NativeAd;
 import unnamed.vv0;
 
-import vitro.biodatamaker.biodata.BioDataApp;
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.fragment.FamilyBackground_Frag;
 import vitro.biodatamaker.biodata.fragment.Maternal_Frag;
@@ -118,8 +117,6 @@ public class act_FragmentsList extends AppCompatActivity {
         maternalTab=(TextView)findViewById(R.id.tv_maternalDetails);
         otherTab=(TextView)findViewById(R.id.tv_otherDetails);
 
-
-        BioDataApp app = BioDataApp.instance;
 
         adView = (LinearLayout) findViewById(R.id.ad_view);
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_banner));

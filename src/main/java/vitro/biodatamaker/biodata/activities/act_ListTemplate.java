@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,7 +38,6 @@ import unnamed.TemplateAdapter;
 import unnamed.e40;
 import unnamed.mh0;
 import unnamed.vf0;
-import unnamed.z11;
 
 import vitro.biodatamaker.biodata.BioDataApp;
 import vitro.biodatamaker.biodata.R;
@@ -97,8 +95,6 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
         int adWidth = (int) (adWidthPixels / density);
 
         e40 adSize;
-        e40 bannerSize = e40.i;
-        Handler uiHandler = z11.b;
         // Adaptive banner height, derived from the screen size in dp
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         int screenHeightDp;

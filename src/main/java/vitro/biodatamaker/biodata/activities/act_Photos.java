@@ -151,12 +151,11 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
             // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail bitmap in
             // the "data" extra.
             Bitmap takenImage = (Bitmap) data.getExtras().get("data");
-            Context baseContext = this.getBaseContext();
             String folderName = "/Biodata";
             File externalDirectory = FileHelper.getDirectory(folderName);
             // mkdir returns false when the folder already exists, which is the usual case after
             // the first photo. The result does not affect the steps below.
-            boolean dirResult = externalDirectory.mkdir();
+            externalDirectory.mkdir();
             File takenImageFile = null;
             try {
                 // The leading dot gives a hidden file name. createTempFile adds random digits, so
@@ -255,13 +254,13 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
 
         AdLoader adLoader = builder.build();
 
-        AdRequestBuilder adRequest;
-        adRequest = new AdRequestBuilder ();
-        adRequest.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestBuilder requestBuilder;
+        requestBuilder = new AdRequestBuilder ();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequestData ad = new AdRequestData(adRequest);
+        AdRequestData request = new AdRequestData(requestBuilder);
         try {
-            adLoader.service.loadAd(adLoader.requestConverter.convert(adLoader.context, ad));
+            adLoader.service.loadAd(adLoader.requestConverter.convert(adLoader.context, request));
         } catch (RemoteException e) {
             AdsUtil.logError("Failed to load ad.", e);
         }

@@ -18,7 +18,6 @@ import unnamed.AppListAdapter;
 import unnamed.AppListApi;
 import unnamed.AppListCallback;
 
-import vitro.biodatamaker.biodata.BioDataApp;
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.model.AppListModel;
 
@@ -32,10 +31,6 @@ public class act_Thankyou extends AppCompatActivity implements AppListAdapter.It
     public AppListApi appApi;
 
     public Call<ArrayList<AppListModel>> appListCall;
-
-    public act_Thankyou() {
-        "Thankyou_Activity".getClass().getSimpleName();
-    }
 
     /**
      * Every finish() call here, including the Exit button, goes through finishAndRemoveTask. The
@@ -57,7 +52,6 @@ public class act_Thankyou extends AppCompatActivity implements AppListAdapter.It
         setContentView(R.layout.activity_thankyou_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        BioDataApp appInstance = BioDataApp.instance;
         recyclerView = findViewById(R.id.recapplist);
         adapter = new AppListAdapter(getApplicationContext(), appList, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -53,22 +53,16 @@ public class PullBackLayout extends RelativeLayout{
 
         @Override
         public void onViewCaptured(View capturedChild, int activePointerId) {
-            PullBackLayout.BackListener callback = PullBackLayout.this.callback;
         }
 
         @Override
         public void onViewPositionChanged(View capturedChild, int left, int top, int dx, int dy) {
-            PullBackLayout.BackListener callback = PullBackLayout.this.callback;
-            if (callback != null) {
-                PullBackLayout.this.getHeight();
-            }
         }
 
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             // figure out the drag / fling threshold
-            final int maxFlingVelocity = minFlingVelocity;
-            final boolean flingToBottom = yvel > maxFlingVelocity;
+            final boolean flingToBottom = yvel > minFlingVelocity;
             final int childHeight = PullBackLayout.this.getHeight();
             // A downward fling faster than the system minimum needs only a sixth of the height,
             // and a slow drag needs a third. For a 1200 px layout that is 200 px versus 400 px.
@@ -84,7 +78,6 @@ public class PullBackLayout extends RelativeLayout{
                 }
             } else {
                 // return back to top
-                PullBackLayout.BackListener callback = PullBackLayout.this.callback;
                 // reset
                 dragHelper.settleCapturedViewAt(0, 0);
                 // defensively ensure animation's updated

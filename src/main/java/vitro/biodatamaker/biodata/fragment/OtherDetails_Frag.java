@@ -183,8 +183,6 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
             holder.deleteButton.setOnClickListener(new ShowRemoveDialogListener(this, position));
             holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
-            holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
-            holder.addButton.setOnClickListener(new AddDetailRowListener(this, position));
         }
 
         @Override
@@ -234,7 +232,6 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
         AlertDialog.Builder detailDialogBuilder = new AlertDialog.Builder(context);
         detailDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
         detailDialogBuilder.setTitle(R.string.remove_header);
-        detailDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
         detailDialogBuilder.setMessage(R.string.remove_header_msg);
         detailDialogBuilder.setNegativeButton(R.string.close, null);
         detailDialogBuilder.setPositiveButton(R.string.remove, new RemoveHeaderListener(adapter, position));
@@ -279,12 +276,10 @@ public class OtherDetails_Frag extends Fragment implements View.OnFocusChangeLis
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-            OtherDetails_Frag.HeaderAdapter headerAdapter = this.adapter;
-            int index = this.position;
-            // The index is the position captured when the row was bound. It must still be valid
+            // The position is the one captured when the row was bound. It must still be valid
             // for headers, or remove throws IndexOutOfBoundsException.
-            headerAdapter.headers.remove(index);
-            headerAdapter.notifyDataSetChanged();
+            adapter.headers.remove(position);
+            adapter.notifyDataSetChanged();
             headerRecycler.scheduleLayoutAnimation();
         }
     }

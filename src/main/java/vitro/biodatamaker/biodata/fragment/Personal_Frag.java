@@ -458,7 +458,6 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
         // The next step gets the same context, manager and biodata id, so it prefills under the
         // same rule as this one.
         Fragment fragment = new FamilyBackground_Frag(context, fragmentManager, biodataId);
-        FragmentManager fragmentManager = this.fragmentManager;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.frame, fragment, "family");
         // Uses the same "family" name as the tag given just above.
