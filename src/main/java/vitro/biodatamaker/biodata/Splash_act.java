@@ -61,8 +61,8 @@ public class Splash_act extends AppCompatActivity {
 
 
 
-        final Animation a = AnimationUtils.loadAnimation(this, R.anim.fadein);
-        final Animation b = AnimationUtils.loadAnimation(this, R.anim.fadein);
+        final Animation logoFadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
+        final Animation titleFadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
         app = BioDataApp.instance;
         app.adFlag = "true";
 
@@ -74,7 +74,7 @@ public class Splash_act extends AppCompatActivity {
 
             public void run() {
                 logoView.setVisibility(View.VISIBLE);
-                logoView.startAnimation(a);
+                logoView.startAnimation(logoFadeIn);
 
 
 
@@ -89,7 +89,7 @@ public class Splash_act extends AppCompatActivity {
 
             public void run() {
                 titleView.setVisibility(View.VISIBLE);
-                titleView.startAnimation(b);
+                titleView.startAnimation(titleFadeIn);
 
             }
 

@@ -65,9 +65,9 @@ public class act_Thankyou extends AppCompatActivity implements AppListAdapter.It
         appListCall = appApi.getApps(getPackageName());
         appListCall.enqueue(new AppListCallback(this));
         TextView exit = (TextView) findViewById(R.id.tvExit);
-        // The view with id tvYes is held as cancel and calls finishAffinity, closing the
+        // The Yes button (tvYes) calls finishAffinity, closing the
         // activities below this one in the task as well. tvExit uses the overridden finish.
-        TextView cancel = (TextView) findViewById(R.id.tvYes);
+        TextView yes = (TextView) findViewById(R.id.tvYes);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class act_Thankyou extends AppCompatActivity implements AppListAdapter.It
                 finish();
             }
         });
-        cancel.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAffinity();

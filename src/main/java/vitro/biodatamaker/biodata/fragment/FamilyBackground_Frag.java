@@ -31,8 +31,8 @@ import vitro.biodatamaker.biodata.components.tagview.TagsEditText;
 /**
  * Step of the biodata form for parents, contact, native place and four sibling tag lists. It
  * writes them into BioDataState and opens Maternal_Frag. The lint suppression covers the
- * constructor with arguments, which keeps userId in the arguments; onAttach sets context,
- * fragmentManager and userId, also after the system recreates the page.
+ * constructor with arguments, which keeps biodataId in the arguments; onAttach sets context,
+ * fragmentManager and biodataId, also after the system recreates the page.
  */
 @SuppressLint("ValidFragment")
 public class FamilyBackground_Frag extends Fragment implements View.OnFocusChangeListener {
@@ -50,21 +50,21 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
     public TagsEditText tagYoungerBro;
     public TagsEditText tagElderSis;
     public TagsEditText tagElderBro;
-    public String userId;
+    public String biodataId;
 
     public FamilyBackground_Frag ()
     {
     }
 
     /**
-     * An empty type starts the form blank. Any other value prefills it from BioDataState.
+     * An empty biodataId starts the form blank. Any other value prefills it from BioDataState.
      */
-    public FamilyBackground_Frag(Context context, FragmentManager fragmentManager, String type) {
+    public FamilyBackground_Frag(Context context, FragmentManager fragmentManager, String biodataId) {
         this.context = context;
         this.fragmentManager = fragmentManager;
-        this.userId = type;
+        this.biodataId = biodataId;
         Bundle arguments = new Bundle();
-        arguments.putString("id", type);
+        arguments.putString("id", biodataId);
         setArguments(arguments);
     }
 
@@ -77,7 +77,7 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
         super.onAttach(context);
         this.context = context;
         fragmentManager = getParentFragmentManager();
-        userId = requireArguments().getString("id");
+        biodataId = requireArguments().getString("id");
     }
 
     @Override
@@ -100,9 +100,9 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
 
         tvTitle.setText(getResources().getString(R.string.title_your_family_details));
 
-        // Prefill only for a non-empty userId. A null stored value leaves the field as the layout
-        // inflated it.
-        if(!userId.equals(""))
+        // Prefill only for a non-empty biodataId. A null stored value leaves the field as the
+        // layout inflated it.
+        if(!biodataId.equals(""))
         {
             String fatherName = BioDataState.father;
             if(fatherName != null)
@@ -212,9 +212,9 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
         BioDataState.elderSisters = tagElderSis.getTags();
         BioDataState.elderBrothers = tagElderBro.getTags();
 
-        // The same context, manager and userId go forward, so the next step follows the same
+        // The same context, manager and biodataId go forward, so the next step follows the same
         // prefill rule.
-        Maternal_Frag form = new Maternal_Frag(context, fragmentManager, userId);
+        Maternal_Frag form = new Maternal_Frag(context, fragmentManager, biodataId);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frame, form, "mat");
         // The "mat" back-stack entry lets Back return to this form.
@@ -229,12 +229,12 @@ public class FamilyBackground_Frag extends Fragment implements View.OnFocusChang
      * null.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         if (view instanceof TextInputEditText) {
             Drawable[] drawables = ((TextInputEditText) view)
                     .getCompoundDrawables();
-            if (b) {
+            if (hasFocus) {
                 drawables[2]
                         .setColorFilter(
                                 BlendModeColorFilterCompat

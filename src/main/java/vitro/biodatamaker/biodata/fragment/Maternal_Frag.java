@@ -25,7 +25,7 @@ import vitro.biodatamaker.biodata.R;
 
 /**
  * Step of the biodata form for the maternal uncle and place. It writes both into BioDataState and
- * opens OtherDetails_Frag. As in the family step, onAttach sets userId from the arguments before
+ * opens OtherDetails_Frag. As in the family step, onAttach sets biodataId from the arguments before
  * onCreateView runs.
  */
 @SuppressLint("ValidFragment")
@@ -36,21 +36,21 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
     public FragmentManager fragmentManager;
 
     public TextInputEditText maternalUncle, maternalPlace ;
-    public String userId;
+    public String biodataId;
 
     public Maternal_Frag ()
     {
     }
 
     /**
-     * An empty type starts both fields blank instead of prefilled.
+     * An empty biodataId starts both fields blank instead of prefilled.
      */
-    public Maternal_Frag(Context context, FragmentManager fragmentManager, String type) {
+    public Maternal_Frag(Context context, FragmentManager fragmentManager, String biodataId) {
         this.context = context;
         this.fragmentManager = fragmentManager;
-        this.userId = type;
+        this.biodataId = biodataId;
         Bundle arguments = new Bundle();
-        arguments.putString("id", type);
+        arguments.putString("id", biodataId);
         setArguments(arguments);
     }
 
@@ -63,7 +63,7 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
         super.onAttach(context);
         this.context = context;
         fragmentManager = getParentFragmentManager();
-        userId = requireArguments().getString("id");
+        biodataId = requireArguments().getString("id");
     }
 
     @Override
@@ -76,8 +76,8 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
         maternalUncle = (TextInputEditText) rootView.findViewById(R.id.et_mUncle);
 
 
-        // Prefill only for a non-empty userId. Null stored values leave the fields untouched.
-        if(!userId.equals(""))
+        // Prefill only for a non-empty biodataId. Null stored values leave the fields untouched.
+        if(!biodataId.equals(""))
         {
             String uncle = BioDataState.matUncle;
             if(uncle != null)
@@ -108,8 +108,8 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
         BioDataState.matPlace = StringUtils.text(maternalPlace);
         BioDataState.matUncle = StringUtils.text(maternalUncle);
 
-        // The next step gets the context and userId but not the screen manager.
-        OtherDetails_Frag form = new OtherDetails_Frag(context, userId);
+        // The next step gets the context and biodataId but not the screen manager.
+        OtherDetails_Frag form = new OtherDetails_Frag(context, biodataId);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.frame, form, "other");
         // The "other" back-stack entry lets Back return here.
@@ -122,12 +122,12 @@ public class Maternal_Frag extends Fragment implements View.OnFocusChangeListene
      * blur.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         if (view instanceof TextInputEditText) {
             Drawable[] drawables = ((TextInputEditText) view)
                     .getCompoundDrawables();
-            if (b) {
+            if (hasFocus) {
                 drawables[2]
                         .setColorFilter(
                                 BlendModeColorFilterCompat

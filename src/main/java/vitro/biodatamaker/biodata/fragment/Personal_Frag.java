@@ -184,43 +184,43 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
 
     // Date of birth click
     public final class DobClickListener implements View.OnClickListener {
-        public final Personal_Frag activity;
+        public final Personal_Frag fragment;
 
-        public DobClickListener(Personal_Frag activity) {
-            this.activity = activity;
+        public DobClickListener(Personal_Frag fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public final void onClick(View v) {
-            activity.showDatePicker();
+            fragment.showDatePicker();
         }
     }
 
     // Date Picker
     public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
-        public final Personal_Frag activity;
+        public final Personal_Frag fragment;
 
-        public DatePickedListener(Personal_Frag activity) {
-            this.activity = activity;
+        public DatePickedListener(Personal_Frag fragment) {
+            this.fragment = fragment;
         }
 
         @Override
         public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             // Passes on the picker's zero-based month unchanged; setDobText adds one.
-            activity.setDobText(year, month, dayOfMonth);
+            fragment.setDobText(year, month, dayOfMonth);
         }
     }
 
     // Date Picker utils
     public void setDobText(int year, int month, int dayOfMonth) {
         String day = String.valueOf(dayOfMonth);
-        String monthStra = String.valueOf(month + 1);
+        String monthText = String.valueOf(month + 1);
         // Pads single-digit values to two places. Day 5 becomes "05", and month 0 (January,
         // because Calendar months start at zero) becomes "01". The result reads as "05/01/1990",
         // day first.
         day = String.valueOf(dayOfMonth).length() == 1 ? StringUtils.join("0", dayOfMonth) : day;
-        monthStra = monthStra.length() == 1 ? StringUtils.prepend("0", monthStra) : monthStra;
-        dob.setText(day + "/" + monthStra + "/" + year);
+        monthText = monthText.length() == 1 ? StringUtils.prepend("0", monthText) : monthText;
+        dob.setText(day + "/" + monthText + "/" + year);
     }
 
     public void showDatePicker() {
