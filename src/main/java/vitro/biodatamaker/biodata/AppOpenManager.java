@@ -88,7 +88,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AdapterCreator adapterCreator = new AdapterCreator();
         RequestConverter converter = RequestConverter.shared;
         try {
-            zzyx placement = zzyx.d();
+            zzyx placement = zzyx.forAppOpenAd();
             ClientFactory factory = ClientRegistry.instance.clientFactory;
             Objects.requireNonNull(factory);
             AdManagerBinder manager = (AdManagerBinder) new AdManagerTask(factory, context, placement, adUnitId, adapterCreator).execute(context, false);

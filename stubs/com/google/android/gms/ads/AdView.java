@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import unnamed.AdListener;
 import unnamed.AdRequestData;
 import unnamed.LoadAdError;
-import unnamed.e40;
-import unnamed.mh0;
+import unnamed.AdSize;
+import unnamed.BannerAdManager;
 
 public class AdView extends FrameLayout {
-    public final mh0 b = new mh0();
+    public final BannerAdManager adManager = new BannerAdManager();
     public String adUnitId;
-    public e40 adSize;
+    public AdSize adSize;
     public AdListener adListener;
 
     public AdView(Context context) {
@@ -27,7 +27,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e40 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 

@@ -29,8 +29,8 @@ import unnamed.AdRequestData;
 import unnamed.AdsUtil;
 import unnamed.BioDataState;
 import unnamed.LoadAdError;
+import unnamed.LoadedNativeAd;
 import unnamed.NativeAd;
-import unnamed.vv0;
 
 import vitro.biodatamaker.biodata.R;
 import vitro.biodatamaker.biodata.fragment.FamilyBackground_Frag;
@@ -131,9 +131,9 @@ public class act_FragmentsList extends AppCompatActivity {
                 // the callback.
                 if (isDestroyed()) {
                     Log.e("isdestroyeddd", "true");
-                    vv0 loadedAd = (vv0) nativeAd;
+                    LoadedNativeAd loadedAd = (LoadedNativeAd) nativeAd;
                     try {
-                        loadedAd.a.n();
+                        loadedAd.engine.destroy();
                     } catch (RemoteException e) {
                         AdsUtil.logError("", e);
                     }

@@ -26,18 +26,18 @@ import java.util.ArrayList;
 
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestData;
+import unnamed.AdSize;
 import unnamed.AdsUtil;
 import unnamed.BannerAdListener;
+import unnamed.BannerAdManager;
 import unnamed.BioDataState;
 import unnamed.FullScreenAd;
 import unnamed.Helpers;
 import unnamed.InitListener;
+import unnamed.RemoteBannerAd;
 import unnamed.ScreenContentCallback;
 import unnamed.ShowError;
 import unnamed.TemplateAdapter;
-import unnamed.e40;
-import unnamed.mh0;
-import unnamed.vf0;
 
 import vitro.biodatamaker.biodata.BioDataApp;
 import vitro.biodatamaker.biodata.R;
@@ -94,7 +94,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        e40 adSize;
+        AdSize adSize;
         // Adaptive banner height, derived from the screen size in dp
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         int screenHeightDp;
@@ -121,7 +121,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
         // -1 marks missing resources, metrics or configuration. In that case the preset size is
         // used instead of a computed one.
         if (screenHeightDp == -1) {
-            adSize = e40.q;
+            adSize = AdSize.FLUID;
         } else {
             // The height cap is 15% of the screen height, but never more than 90. For example, 640
             // dp gives round(96), which is then capped to 90.
@@ -134,10 +134,10 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
                     : adWidth > 632 ? 81
                     : adWidth > 526 ? Math.round(adWidth / 468.0F * 60.0F) : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxAdHeight),
                     50);
-            adSize = new e40(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
 
-        adSize.d = true;
+        adSize.adaptive = true;
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 
@@ -263,11 +263,11 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
         // The inner reference is checked for null and a RemoteException is only logged, so
         // super.onDestroy() always runs.
         if (adView != null) {
-            mh0 adManager = adView.b;
+            BannerAdManager adManager = adView.adManager;
             try {
-                vf0 remoteAd = adManager.i;
+                RemoteBannerAd remoteAd = adManager.remoteAd;
                 if (remoteAd != null) {
-                    remoteAd.d();
+                    remoteAd.destroy();
                 }
             } catch (RemoteException e) {
                 AdsUtil.logWarning("#007 Could not call remote method.", e);

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzyx {
     /** The placement of an app-open ad. */
-    public static zzyx d() {
+    public static zzyx forAppOpenAd() {
         return new zzyx();
     }
 }

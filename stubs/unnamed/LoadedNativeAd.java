@@ -3,14 +3,13 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public class vv0 extends NativeAd {
-    public final Engine a = new Engine();
+public class LoadedNativeAd extends NativeAd {
+    public final Engine engine = new Engine();
 
     public static class Engine {
         public boolean destroyed;
 
-        /** Destroys the ad. */
-        public void n() throws RemoteException {
+        public void destroy() throws RemoteException {
             destroyed = true;
         }
     }

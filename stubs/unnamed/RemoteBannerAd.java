@@ -3,11 +3,10 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public class vf0 {
+public class RemoteBannerAd {
     public boolean destroyed;
 
-    /** Destroys the remote ad. */
-    public void d() throws RemoteException {
+    public void destroy() throws RemoteException {
         destroyed = true;
     }
 }
