@@ -70,7 +70,7 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("-HHmmss_ddMMyyyy");
 		java.util.Date noteTS = Calendar.getInstance().getTime();
 		String time =sdf.format(noteTS);
-		return BuilderHelper.builderOf(name).append(time).append(".pdf").toString();
+		return name + time + ".pdf";
 	}
 
 	/**

@@ -11,6 +11,6 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(final Runnable r) {
-        return new Thread(r, Strings.concat(25, "AdWorker(NG) #", this.threadCount.getAndIncrement()));
+        return new Thread(r, "AdWorker(NG) #" + this.threadCount.getAndIncrement());
     }
 }

@@ -106,14 +106,14 @@ public final class PacketBuffer {
         // A value with the top bit set is rejected, e.g. bytes 80 00 00 00 read as -2147483648 and
         // throw.
         if (result < 0)
-            throw new IllegalStateException(Strings.concat(29, "Top bit not zero: ", result));
+            throw new IllegalStateException("Top bit not zero: " + result);
         return result;
     }
 
     public final long readPositiveLong() {
         long result = readLong();
         if (result < 0)
-            throw new IllegalStateException(new StringBuilder(38).append("Top bit not zero: ").append(result).toString());
+            throw new IllegalStateException("Top bit not zero: " + result);
         return result;
     }
 

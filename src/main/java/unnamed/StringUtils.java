@@ -10,12 +10,4 @@ public final class StringUtils {
     public static String text(TextView view) {
         return view.getText().toString().trim();
     }
-
-    public static String join(String prefix, int value) {
-        return prefix + value;
-    }
-
-    public static String prepend(String prefix, String value) {
-        return prefix + value;
-    }
 }

@@ -52,7 +52,6 @@ import unnamed.AdsUtil;
 import unnamed.BackClickListener;
 import unnamed.BioDataState;
 import unnamed.BiodataDbHelper;
-import unnamed.BuilderHelper;
 import unnamed.DbHelperFactory;
 import unnamed.FileHelper;
 import unnamed.LoadAdError;
@@ -90,7 +89,7 @@ public class act_Photos extends AppCompatActivity implements View.OnFocusChangeL
      * current date. The result comes back in onActivityResult as UCrop.REQUEST_CROP.
      */
     public final void startCrop(@NonNull Uri source) {
-        StringBuilder dest = BuilderHelper.builderOf("Sample").append(new Date(System.currentTimeMillis()));
+        StringBuilder dest = new StringBuilder("Sample").append(new Date(System.currentTimeMillis()));
         UCrop uCrop = UCrop.of(source, Uri.fromFile(new File(getCacheDir(), dest.toString())));
         UCrop.Options options = new UCrop.Options();
 

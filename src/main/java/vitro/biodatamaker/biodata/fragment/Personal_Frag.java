@@ -218,8 +218,8 @@ public class Personal_Frag extends Fragment implements View.OnFocusChangeListene
         // Pads single-digit values to two places. Day 5 becomes "05", and month 0 (January,
         // because Calendar months start at zero) becomes "01". The result reads as "05/01/1990",
         // day first.
-        day = String.valueOf(dayOfMonth).length() == 1 ? StringUtils.join("0", dayOfMonth) : day;
-        monthText = monthText.length() == 1 ? StringUtils.prepend("0", monthText) : monthText;
+        day = String.valueOf(dayOfMonth).length() == 1 ? "0" + dayOfMonth : day;
+        monthText = monthText.length() == 1 ? "0" + monthText : monthText;
         dob.setText(day + "/" + monthText + "/" + year);
     }
 
