@@ -1,4 +1,4 @@
-// Stand-in for the image-loading library's animated GIF drawable (renamed here; no registry serves it under this name).
+// Stand-in for Glide's animated GIF drawable with the state GifDrawableResource reads, which Glide keeps private.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -1,7 +1,9 @@
-// Stand-in for the image-loading library's GIF frame loader (renamed here; no registry serves it under this name): the state GifDrawableResource reads and clears.
+// Stand-in for Glide's GIF frame loader (private to Glide): the state GifDrawableResource reads and clears.
 package unnamed;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ public class GifFrameLoader {
         this.bitmapPool = bitmapPool;
         this.requestManager = requestManager;
         this.firstFrame = firstFrame;
-        firstFrameSize = BitmapSizes.byteSize(firstFrame);
+        firstFrameSize = Util.getBitmapByteSize(firstFrame);
     }
 
     public interface GifDecoder {

@@ -2,27 +2,32 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 
 /**
  * Wraps a Bitmap that is already decoded. The requested width and height are ignored, so no
  * scaling happens.
  */
-public final class BitmapResourceDecoder implements DataDecoder {
+public final class BitmapResourceDecoder implements ResourceDecoder {
 
     @Override
-    public final DecodedResource<Bitmap> decode(final Object source, final int width, final int height, final DecodeOptions options) throws IOException {
+    public final Resource<Bitmap> decode(final Object source, final int width, final int height, final Options options) throws IOException {
         final Bitmap b = (Bitmap) source;
         return new BitmapResource(b);
     }
 
     @Override
-    public final boolean canDecode(final Object source, final DecodeOptions options) throws IOException {
+    public final boolean handles(final Object source, final Options options) throws IOException {
         final Bitmap b = (Bitmap) source;
         return true;
     }
 
-    public static final class BitmapResource implements DecodedResource<Bitmap> {
+    public static final class BitmapResource implements Resource<Bitmap> {
         public final Bitmap bitmap;
 
         public BitmapResource(final Bitmap bitmap) {
@@ -41,7 +46,7 @@ public final class BitmapResourceDecoder implements DataDecoder {
 
         @Override
         public final int getSize() {
-            return BitmapSizes.byteSize(this.bitmap);
+            return Util.getBitmapByteSize(this.bitmap);
         }
 
         @Override

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+
 /**
  * Resource wrapper whose size and recycle work directly on the frame loader behind the drawable.
  */
 public class GifDrawableResource
-  extends DrawableResourceBase<GifAnimationDrawable>
-  implements InitializableResource
+  extends DrawableResource<GifAnimationDrawable>
+  implements Initializable
 {
   public GifDrawableResource(GifAnimationDrawable gifDrawable)
   {
@@ -20,14 +23,14 @@ public class GifDrawableResource
   @Override
   public void initialize()
   {
-    ((GifAnimationDrawable) drawable).getFirstFrame().prepareToDraw();
+    drawable.getFirstFrame().prepareToDraw();
   }
   
   @Override
   public int getSize()
   {
     // Size is the decoder's byte size plus the first frame's size.
-    GifFrameLoader frameLoader = ((GifAnimationDrawable) drawable).state.frameLoader;
+    GifFrameLoader frameLoader = drawable.state.frameLoader;
     return frameLoader.decoder.getByteSize() + frameLoader.firstFrameSize;
   }
   
@@ -44,10 +47,9 @@ public class GifDrawableResource
   @Override
   public void recycle()
   {
-    ((GifAnimationDrawable) drawable).stop();
-    GifAnimationDrawable gifDrawable = (GifAnimationDrawable) drawable;
-    gifDrawable.recycled = true;
-    GifFrameLoader frameLoader = gifDrawable.state.frameLoader;
+    drawable.stop();
+    drawable.recycled = true;
+    GifFrameLoader frameLoader = drawable.state.frameLoader;
     frameLoader.callbacks.clear();
     Bitmap firstFrame = frameLoader.firstFrame;
     if (firstFrame != null)

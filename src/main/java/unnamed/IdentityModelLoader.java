@@ -1,11 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
- * Loader that hands back the model itself as the data, without any conversion. canLoad accepts
+ * Loader that hands back the model itself as the data, without any conversion. handles accepts
  * every model.
  */
 public class IdentityModelLoader<Model>
-  implements ModelDataLoader<Model, Model>
+  implements ModelLoader<Model, Model>
 {
   public static final IdentityModelLoader<?> INSTANCE = new IdentityModelLoader<>();
   
@@ -13,20 +22,20 @@ public class IdentityModelLoader<Model>
   public IdentityModelLoader() {}
   
   @Override
-  public ModelDataLoader.LoadResult<Model> buildLoadResult(Model model, int width, int height, LoadOptions options)
+  public ModelLoader.LoadData<Model> buildLoadData(Model model, int width, int height, Options options)
   {
     // Width, height and options are ignored; the fetcher only passes the model on.
-    return new ModelDataLoader.LoadResult<>(new ModelKey(model), new ModelDataFetcher<>(model));
+    return new ModelLoader.LoadData<>(new ObjectKey(model), new ModelDataFetcher<>(model));
   }
   
   @Override
-  public boolean canLoad(Model model)
+  public boolean handles(Model model)
   {
     return true;
   }
   
   public static class IdentityLoaderFactory<Model>
-    implements ModelDataLoaderFactory<Model, Model>
+    implements ModelLoaderFactory<Model, Model>
   {
     public static final IdentityLoaderFactory<?> INSTANCE = new IdentityLoaderFactory<>();
     
@@ -34,16 +43,19 @@ public class IdentityModelLoader<Model>
     public IdentityLoaderFactory() {}
     
     @Override
-    public ModelDataLoader<Model, Model> build(LoaderFactoryRegistry registry)
+    public ModelLoader<Model, Model> build(MultiModelLoaderFactory registry)
     {
       // The loader holds no state, so one shared instance serves every Model type through this
       // unchecked cast.
-      return (ModelDataLoader<Model, Model>) IdentityModelLoader.INSTANCE;
+      return (ModelLoader<Model, Model>) IdentityModelLoader.INSTANCE;
     }
+
+    @Override
+    public void teardown() {}
   }
   
   public static class ModelDataFetcher<Model>
-    implements DataSourceFetcher<Model>
+    implements DataFetcher<Model>
   {
     public final Model model;
     
@@ -66,13 +78,13 @@ public class IdentityModelLoader<Model>
     public void cancel() {}
     
     @Override
-    public SourceType getSourceType()
+    public DataSource getDataSource()
     {
-      return SourceType.LOCAL;
+      return DataSource.LOCAL;
     }
     
     @Override
-    public void fetchData(LoadPriority priority, DataSourceFetcher.Callback<? super Model> callback)
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super Model> callback)
     {
       // Delivers the model synchronously on the calling thread, which is why cleanup and cancel
       // have nothing to do.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A interface for an object that transforms a resource.
  *
@@ -14,5 +17,5 @@ public interface Transformer<Z, R> {
    * @param options Options to transform the given resource.
    * @return The transformed resource.
    */
-  DecodedResource<R> transform(DecodedResource<Z> resource, DecodeOptions options);
+  Resource<R> transform(Resource<Z> resource, Options options);
 }

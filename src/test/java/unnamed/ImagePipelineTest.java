@@ -10,6 +10,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +36,28 @@ public class ImagePipelineTest {
     @Test
     public void identityLoaderKeysByTheModelAndFetchesItUnchanged() {
         @SuppressWarnings("unchecked")
-        ModelDataLoader<String, String> loader = (ModelDataLoader<String, String>)
-                IdentityModelLoader.IdentityLoaderFactory.INSTANCE.build(new LoaderFactoryRegistry());
+        ModelLoader<String, String> loader = (ModelLoader<String, String>) IdentityModelLoader.IdentityLoaderFactory
+                .INSTANCE.build(new MultiModelLoaderFactory(new Pools.SimplePool<>(1)));
         assertSame(IdentityModelLoader.INSTANCE, loader);
-        assertTrue(loader.canLoad("anything"));
+        assertTrue(loader.handles("anything"));
 
-        ModelDataLoader.LoadResult<String> result = loader.buildLoadResult("photo.gif", 10, 20, new LoadOptions());
-        assertEquals(new ModelKey("photo.gif"), result.key);
+        ModelLoader.LoadData<String> result = loader.buildLoadData("photo.gif", 10, 20, new Options());
+        assertEquals(new ObjectKey("photo.gif"), result.sourceKey);
         List<Object> delivered = new ArrayList<>();
-        result.fetcher.fetchData(LoadPriority.NORMAL, delivered::add);
+        result.fetcher.loadData(Priority.NORMAL, new DataFetcher.DataCallback<String>() {
+            @Override
+            public void onDataReady(String data) {
+                delivered.add(data);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                delivered.add(e);
+            }
+        });
         assertEquals(Arrays.asList("photo.gif"), delivered);
         assertEquals(String.class, result.fetcher.getDataClass());
-        assertEquals(SourceType.LOCAL, result.fetcher.getSourceType());
+        assertEquals(DataSource.LOCAL, result.fetcher.getDataSource());
     }
 
     @Test
@@ -44,8 +65,8 @@ public class ImagePipelineTest {
     public void bitmapDecoderWrapsTheBitmapSizedByItsBytes() throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         BitmapResourceDecoder decoder = new BitmapResourceDecoder();
-        assertTrue(decoder.canDecode(bitmap, new DecodeOptions()));
-        DecodedResource<Bitmap> resource = decoder.decode(bitmap, 100, 100, new DecodeOptions());
+        assertTrue(decoder.handles(bitmap, new Options()));
+        Resource<Bitmap> resource = decoder.decode(bitmap, 100, 100, new Options());
         assertSame(bitmap, resource.get());
         assertEquals(Bitmap.class, resource.getResourceClass());
         assertEquals(24, resource.getSize());
