@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.ads.zzayj;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public final class ConfigParcelCreator
   public final Object createFromParcel(Parcel parcel)
   {
     // end marks where this object's fields stop in the parcel.
-    int end = AdsHelper.readObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     String secondString = null;
     ArrayList<String> firstList = null;
@@ -32,37 +33,37 @@ public final class ConfigParcelCreator
     {
       int header = parcel.readInt();
       // the field id is held in the low 16 bits of the header
-      switch ((char)header)
+      switch (SafeParcelReader.getFieldId(header))
       {
-      case '\005': 
-        secondFlag = AdsHelper.readBoolean(parcel, header);
+      case 5: 
+        secondFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
-      case '\006': 
-        firstList = AdsHelper.readStringList(parcel, header);
+      case 6: 
+        firstList = SafeParcelReader.createStringList(parcel, header);
         break;
-      case '\007': 
-        thirdFlag = AdsHelper.readBoolean(parcel, header);
+      case 7: 
+        thirdFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
       default: 
-        AdsHelper.skipField(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
-      case '\b': 
-        fourthFlag = AdsHelper.readBoolean(parcel, header);
+      case 8: 
+        fourthFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
-      case '\t': 
-        secondList = AdsHelper.readStringList(parcel, header);
+      case 9: 
+        secondList = SafeParcelReader.createStringList(parcel, header);
         break;
-      case '\004': 
-        firstFlag = AdsHelper.readBoolean(parcel, header);
+      case 4: 
+        firstFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
-      case '\003': 
-        secondString = AdsHelper.readString(parcel, header);
+      case 3: 
+        secondString = SafeParcelReader.createString(parcel, header);
         break;
-      case '\002': 
-        firstString = AdsHelper.readString(parcel, header);
+      case 2: 
+        firstString = SafeParcelReader.createString(parcel, header);
       }
     }
-    AdsHelper.checkConsumed(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Constructor order differs from field id order: 2, 3, 4, 5, 6, 7, 8, 9.
     return new zzayj(firstString, secondString, firstFlag, secondFlag, firstList, thirdFlag, fourthFlag, secondList);
   }

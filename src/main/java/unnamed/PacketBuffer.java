@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Reads big-endian values from data. Valid bytes are data[0, limit), and position is the read
  * cursor, kept within 0..limit.
@@ -33,7 +35,7 @@ public final class PacketBuffer {
     }
 
     public final void setLimit(int limit) {
-        Helpers.checkArgument(limit >= 0 && limit <= data.length);
+        Preconditions.checkArgument(limit >= 0 && limit <= data.length);
         this.limit = limit;
     }
 
@@ -48,7 +50,7 @@ public final class PacketBuffer {
     }
 
     public final void setPosition(int position) {
-        Helpers.checkArgument(position >= 0 && position <= limit);
+        Preconditions.checkArgument(position >= 0 && position <= limit);
         this.position = position;
     }
 

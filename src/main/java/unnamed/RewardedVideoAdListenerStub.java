@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzawz;
 
 /**
@@ -48,37 +49,37 @@ public abstract class RewardedVideoAdListenerStub
       // without writing any reply.
       return false;
     case 1: 
-      onInitializationSucceeded(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onInitializationSucceeded(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 2: 
-      onInitializationFailed(ObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
+      onInitializationFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
       break;
     case 3: 
-      onAdLoaded(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onAdLoaded(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 4: 
-      onAdOpened(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onAdOpened(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 5: 
-      onVideoStarted(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onVideoStarted(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 6: 
-      onAdClosed(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onAdClosed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 7: 
-      onRewarded(ObjectWrapper.Stub.asInterface(data.readStrongBinder()), ParcelHelper.readParcelable(data, zzawz.CREATOR));
+      onRewarded(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), ParcelHelper.readParcelable(data, zzawz.CREATOR));
       break;
     case 8: 
-      onAdLeftApplication(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onAdLeftApplication(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 9: 
-      onAdFailedToLoad(ObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
+      onAdFailedToLoad(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
       break;
     case 10: 
-      onVideoCompleted(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onVideoCompleted(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 11: 
-      onAdImpression(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+      onAdImpression(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
       break;
     case 12: 
       // the bundle is read from the parcel but not used

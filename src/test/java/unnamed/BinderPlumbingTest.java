@@ -14,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.util.zzaq;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzawz;
 import com.google.android.gms.internal.ads.zzym;
 
@@ -34,22 +35,22 @@ public class BinderPlumbingTest {
         final List<String> calls = new ArrayList<>();
         final List<Object> adapters = new ArrayList<>();
 
-        private void record(String name, ObjectWrapper adapter, Object argument) {
+        private void record(String name, IObjectWrapper adapter, Object argument) {
             calls.add(name + ":" + argument);
             adapters.add(adapter.asBinder());
         }
 
-        public void onInitializationSucceeded(ObjectWrapper a) { record("init", a, null); }
-        public void onInitializationFailed(ObjectWrapper a, int code) { record("initFailed", a, code); }
-        public void onAdLoaded(ObjectWrapper a) { record("loaded", a, null); }
-        public void onAdOpened(ObjectWrapper a) { record("opened", a, null); }
-        public void onVideoStarted(ObjectWrapper a) { record("started", a, null); }
-        public void onAdClosed(ObjectWrapper a) { record("closed", a, null); }
-        public void onRewarded(ObjectWrapper a, zzawz r) { record("rewarded", a, r.amount + " " + r.type); }
-        public void onAdLeftApplication(ObjectWrapper a) { record("left", a, null); }
-        public void onAdFailedToLoad(ObjectWrapper a, int code) { record("loadFailed", a, code); }
-        public void onVideoCompleted(ObjectWrapper a) { record("completed", a, null); }
-        public void onAdImpression(ObjectWrapper a) { record("impression", a, null); }
+        public void onInitializationSucceeded(IObjectWrapper a) { record("init", a, null); }
+        public void onInitializationFailed(IObjectWrapper a, int code) { record("initFailed", a, code); }
+        public void onAdLoaded(IObjectWrapper a) { record("loaded", a, null); }
+        public void onAdOpened(IObjectWrapper a) { record("opened", a, null); }
+        public void onVideoStarted(IObjectWrapper a) { record("started", a, null); }
+        public void onAdClosed(IObjectWrapper a) { record("closed", a, null); }
+        public void onRewarded(IObjectWrapper a, zzawz r) { record("rewarded", a, r.amount + " " + r.type); }
+        public void onAdLeftApplication(IObjectWrapper a) { record("left", a, null); }
+        public void onAdFailedToLoad(IObjectWrapper a, int code) { record("loadFailed", a, code); }
+        public void onVideoCompleted(IObjectWrapper a) { record("completed", a, null); }
+        public void onAdImpression(IObjectWrapper a) { record("impression", a, null); }
     }
 
     /** Checks the interface token, records "code:payload", replies no exception or answer. */
@@ -133,7 +134,7 @@ public class BinderPlumbingTest {
         MediationRewardedVideoAdListener proxy = RewardedVideoAdListenerStub.asInterface(remote);
         assertTrue(proxy instanceof MediationRewardedVideoAdListenerProxy);
         Binder adapter = new Binder();
-        proxy.onAdFailedToLoad(ObjectWrapper.Stub.asInterface(adapter), 3);
+        proxy.onAdFailedToLoad(IObjectWrapper.Stub.asInterface(adapter), 3);
         assertEquals(Arrays.asList("loadFailed:3"), local.calls);
         assertSame(adapter, local.adapters.get(0));
     }

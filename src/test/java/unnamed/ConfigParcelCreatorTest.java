@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.ads.zzayj;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class ConfigParcelCreatorTest {
     public void aFieldRunningPastTheObjectEndIsRefused() {
         parcel.writeInt(4 << 16 | 20293);
         flag(4, true);
-        assertThrows(BadParcelableException.class, this::read);
+        assertThrows(SafeParcelReader.ParseException.class, this::read);
     }
 
     @Test

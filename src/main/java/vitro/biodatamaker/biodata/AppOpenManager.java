@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzyx;
 import com.google.android.gms.internal.ads.zzzd;
 
@@ -27,7 +28,6 @@ import unnamed.AdapterCreator;
 import unnamed.AdsUtil;
 import unnamed.ClientFactory;
 import unnamed.ClientRegistry;
-import unnamed.Helpers;
 import unnamed.LoadError;
 import unnamed.OpenAd;
 import unnamed.OpenAdContentCallback;
@@ -83,8 +83,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AdRequestData request = new AdRequestData(requestBuilder);
         Application context = this.application;
         String adUnitId = context.getString(R.string.openad_id);
-        Helpers.checkNotNull(context, "Context cannot be null.");
-        Helpers.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
         RequestConverter converter = RequestConverter.shared;
         try {
