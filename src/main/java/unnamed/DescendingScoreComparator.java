@@ -11,8 +11,8 @@ public final class DescendingScoreComparator
   public final int compare(Object first, Object second)
   {
     zzis firstItem = (zzis) first;
-    // Subtracting first from second puts larger c values first. The ordering holds only while the
+    // Subtracting first from second puts larger scores first. The ordering holds only while the
     // difference fits in an int.
-    return ((zzis) second).c - firstItem.c;
+    return ((zzis) second).score - firstItem.score;
   }
 }

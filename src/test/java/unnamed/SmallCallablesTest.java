@@ -81,7 +81,7 @@ public class SmallCallablesTest {
     public void descendingScoreComparatorPutsHigherScoresFirst() {
         List<zzis> items = new ArrayList<>(Arrays.asList(new zzis(1), new zzis(5), new zzis(-2), new zzis(3)));
         items.sort(new DescendingScoreComparator());
-        int[] scores = items.stream().mapToInt(item -> item.c).toArray();
+        int[] scores = items.stream().mapToInt(item -> item.score).toArray();
         assertEquals("[5, 3, 1, -2]", Arrays.toString(scores));
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for the ad SDK's scored item (not served by any registry); DescendingScoreComparator orders by c.
+// Stand-in for the ad SDK's scored item (not served by any registry); DescendingScoreComparator orders by score.
 package com.google.android.gms.internal.ads;
 
 public class zzis {
-    /** The score. */
-    public final int c;
+    public final int score;
 
-    public zzis(int c) {
-        this.c = c;
+    public zzis(int score) {
+        this.score = score;
     }
 }
