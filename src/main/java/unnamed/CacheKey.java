@@ -22,7 +22,6 @@ public final class CacheKey {
     public final int hashCode() {
         // The hash comes from the concatenation, so ("ab","c") and ("a","bc") share a hash while
         // remaining unequal.
-        String temp = String.valueOf(primary) + String.valueOf(secondary);
-        return new StringBuilder(temp).toString().hashCode();
+        return (primary + secondary).hashCode();
     }
 }

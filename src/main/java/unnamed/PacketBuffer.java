@@ -119,19 +119,19 @@ public final class PacketBuffer {
         return result;
     }
 
-    public final String readString(int defaultSize) {
-        if (defaultSize == 0)
+    public final String readString(int length) {
+        if (length == 0)
             return "";
 
         // A trailing zero byte inside the limit is not part of the string
-        int lastIndex = position + defaultSize - 1;
-        // E.g. with defaultSize 4 over 'a','b','c',0 the result is "abc". Position still advances
+        int lastIndex = position + length - 1;
+        // E.g. with length 4 over 'a','b','c',0 the result is "abc". Position still advances
         // by the full 4.
-        int stringLength = lastIndex < limit && data[lastIndex] == 0 ? defaultSize - 1 : defaultSize;
+        int stringLength = lastIndex < limit && data[lastIndex] == 0 ? length - 1 : length;
 
         // Decodes with the platform default charset.
         String str = new String(data, position, stringLength);
-        position += defaultSize;
+        position += length;
         return str;
     }
 }

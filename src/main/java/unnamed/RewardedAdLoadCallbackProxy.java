@@ -22,10 +22,10 @@ public final class RewardedAdLoadCallbackProxy extends RemoteInterfaceProxy impl
     }
 
     @Override
-    public final void onAdFailedToLoad(final int i) throws RemoteException {
+    public final void onAdFailedToLoad(final int errorCode) throws RemoteException {
         final Parcel parcel = obtainRequest();
         // The error code is the only payload of transaction 2.
-        parcel.writeInt(i);
+        parcel.writeInt(errorCode);
         this.sendRequest(2, parcel);
     }
 

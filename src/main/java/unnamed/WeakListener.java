@@ -12,12 +12,12 @@ public final class WeakListener<T>
 {
   public final MessageHandler<T> delegate;
   public final String key;
-  public final HandlerRegistry manager;
+  public final HandlerRegistry registry;
   public final WeakReference<T> targetRef;
   
   public WeakListener(HandlerRegistry registry, WeakReference targetRef, String key, MessageHandler delegate)
   {
-    manager = registry;
+    this.registry = registry;
     this.targetRef = targetRef;
     this.key = key;
     this.delegate = delegate;
@@ -29,7 +29,7 @@ public final class WeakListener<T>
     T target = targetRef.get();
     if (target == null)
     {
-      manager.unregister(key, this);
+      registry.unregister(key, this);
       return;
     }
     // The delegate receives the live target, not the original message source.
