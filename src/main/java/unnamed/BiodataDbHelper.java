@@ -235,12 +235,12 @@ public class BiodataDbHelper extends SQLiteOpenHelper {
 			if (c.getCount() >= 1 && c.moveToFirst()) {
 				do {
 					String header_name = c.getString(c.getColumnIndex("HEADER_NAME"));
-					String id_type = c.getString(c.getColumnIndex("ID"));
+					String row_id = c.getString(c.getColumnIndex("ID"));
 					Log.d("mytag", "select header name==="+header_name);
 					
 					 // ID is the primary key, so this matches at most one row.
 					 query = "SELECT * FROM OTHER_DETAIL WHERE ID =? AND BOIDATA_ID=?";
-					 Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(id_type), String.valueOf(id)});
+					 Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(row_id), String.valueOf(id)});
 					 
 					 if(cursor!= null)
 					 {

@@ -103,12 +103,7 @@ public class act_ListTemplate extends AppCompatActivity implements PullBackLayou
             if (displayMetrics != null) {
                 Configuration configuration = resources.getConfiguration();
                 if (configuration != null) {
-                    int orientation = configuration.orientation;
-                    if (orientation == orientation) {
-                        screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-                    } else {
-                        screenHeightDp = Math.round(displayMetrics.widthPixels / displayMetrics.density);
-                    }
+                    screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                 } else {
                     screenHeightDp = -1;
                 }
