@@ -24,7 +24,7 @@ public final class CallbackRunnable
     }
     catch (RemoteException e)
     {
-      AdsHelper.logError("#007 Could not call remote method.", e);
+      AdsUtil.logError("#007 Could not call remote method.", e);
     }
   }
 }
